@@ -1,0 +1,82 @@
+package com.AlvaTix.UKeBao.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.AlvaTix.UKeBao.R;
+import com.AlvaTix.UKeBao.base.BaseActivity;
+
+/**
+ * 首页：标题栏和各功能入口
+ */
+public class MainActivity extends BaseActivity {
+
+	/**
+	 * 首页入口：名称和打开的界面
+	 */
+	private static final Object[][] ENTRIES = {
+	};
+
+	private TextView titleBarName;
+	private ImageButton backImageButton;
+	private LinearLayout entryLayout;
+	private Context mContext;
+
+	/**
+	 * 修改密码后关闭首页
+	 */
+	private BroadcastReceiver finishReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			finish();
+		}
+	};
+
+	@Override
+	public void dealLogicBeforeFindView() {
+		mContext = this;
+		setContentView(R.layout.activity_main);
+		registerReceiver(finishReceiver, new IntentFilter("FINISH_MAIN"), Context.RECEIVER_NOT_EXPORTED);
+	}
+
+	@Override
+	public void findViews() {
+		titleBarName = (TextView) findViewById(R.id.tv_title_bar_name);
+		backImageButton = (ImageButton) findViewById(R.id.imb_title_bar_back);
+		entryLayout = (LinearLayout) findViewById(R.id.ll_main_entries);
+	}
+
+	@Override
+	public void initData() {
+		titleBarName.setText("优客宝商家");
+		backImageButton.setVisibility(View.GONE);
+		for (final Object[] entry : ENTRIES) {
+			Button button = new Button(mContext);
+			button.setText((String) entry[0]);
+			button.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					startActivity(new Intent(mContext, (Class<?>) entry[1]));
+				}
+			});
+			entryLayout.addView(button);
+		}
+	}
+
+	@Override
+	public void setListeners() {
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(finishReceiver);
+		super.onDestroy();
+	}
+}
