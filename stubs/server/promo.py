@@ -1,0 +1,252 @@
+# Stand-in of the UKeBao merchant app's back end for runs and tests: coupons, red packets, their receivers, and paying for a red packet.
+import random
+import time
+import urllib.parse
+
+from money import add_cash_log, add_integral_log
+from server import (
+    STATE,
+    current_store,
+    fail,
+    next_id,
+    not_logged_in,
+    now_str,
+    num,
+    ok,
+    paged,
+    route,
+    store_by_id,
+    to_float,
+    to_int,
+)
+
+COUPON_STATUS = {0: "未使用", 1: "已使用", 2: "已过期"}
+
+
+def member(mid):
+    m = next((x for x in STATE["members"] if x["id"] == mid), None)
+    if m is None:
+        return {"id": mid, "name": "", "phone": "", "wxHeadimage": ""}
+    return {"id": m["id"], "name": m["name"], "phone": m["phone"], "wxHeadimage": m["wxHeadimage"],
+            "headImg": m["wxHeadimage"]}
+
+
+def coupon_view(c, with_claims):
+    claims = c.get("claims", [])
+    out = {
+        "id": c["id"],
+        "businessStoreId": c["businessStoreId"],
+        "name": c["name"],
+        "price": num(float(c["price"])),
+        "deduction": num(float(c["deduction"])),
+        "inventory": c["inventory"],
+        "menberGetCount": len(claims),
+        "menberUseCount": sum(1 for x in claims if x["status"] == 1),
+        "details": c["details"],
+        "startTime": c["startTime"],
+        "endTime": c["endTime"],
+        "createTime": c["createTime"],
+    }
+    if with_claims:
+        out["menberCouponsList"] = [
+            {"id": x["id"], "status": x["status"], "statusName": COUPON_STATUS.get(x["status"], ""),
+             "withTime": x["withTime"], "useTime": x.get("useTime") or "", "menber": member(x["menberId"])}
+            for x in claims
+        ]
+    return out
+
+
+@route("coup!listByBusiness.do")
+def coupons(req):
+    # page, rows (token names the store)
+    st = current_store(req)
+    if st is None:
+        return not_logged_in()
+    items = [c for c in STATE["coupons"] if c["businessStoreId"] == st["id"]]
+    items.sort(key=lambda c: (c["createTime"], c["id"]), reverse=True)
+    page, total = paged(items, req)
+    return ok([coupon_view(c, False) for c in page], total=total)
+
+
+@route("coup!getByBusiness.do")
+def coupon_detail(req):
+    # id -> the coupon with menberCouponsList (each claim with its menber)
+    st = current_store(req)
+    cid = to_int(req.get("id"))
+    c = next((x for x in STATE["coupons"] if x["id"] == cid and (st is None or x["businessStoreId"] == st["id"])), None)
+    if c is None:
+        return fail("卡券不存在")
+    return ok(coupon_view(c, True))
+
+
+def packet_view(rp):
+    got = rp.get("receivers", [])
+    received = round(sum(r["integral"] for r in got), 2)
+    return {
+        "id": rp["id"],
+        "businessStoreId": rp["businessStoreId"],
+        "context": rp["context"],
+        "image": rp["image"],
+        "count": rp["count"],
+        "integralQuota": num(float(rp["integralQuota"])),
+        "surplusCount": rp["count"] - len(got),
+        "surplusQuota": num(round(rp["integralQuota"] - received, 2)),
+        "receiveCount": len(got),
+        "payType": rp["payType"],
+        "distance": rp.get("distance", 0),
+        "latitude": rp.get("latitude", 0),
+        "longitude": rp.get("longitude", 0),
+        "createTime": rp["createTime"],
+    }
+
+
+@route("shopper/showmanship!storeRedbagList.do")
+def red_packets(req):
+    # businessStoreId, page, rows -> msg "success", total (int), rows
+    st = current_store(req)
+    if st is None:
+        return not_logged_in()
+    items = [r for r in STATE["redPackets"] if r["businessStoreId"] == st["id"]]
+    items.sort(key=lambda r: (r["createTime"], r["id"]), reverse=True)
+    page, total = paged(items, req)
+    return ok([packet_view(r) for r in page], total=total)
+
+
+@route("shopper/showmanship!getById.do")
+def red_packet(req):
+    rid = to_int(req.get("id") or req.get("showmanshipId"))
+    rp = next((r for r in STATE["redPackets"] if r["id"] == rid), None)
+    if rp is None:
+        return fail("红包不存在")
+    return ok(packet_view(rp))
+
+
+@route("receive!receiveList.do")
+def receivers(req):
+    # showmanshipId, page, rows -> msg "success", total, rows [{id, integral, receiveTime, menber...}]
+    rid = to_int(req.get("showmanshipId"))
+    rp = next((r for r in STATE["redPackets"] if r["id"] == rid), None)
+    if rp is None:
+        return ok([], total=0)
+    got = sorted(rp.get("receivers", []), key=lambda r: (r["receiveTime"], r["id"]), reverse=True)
+    page, total = paged(got, req)
+    rows = []
+    for r in page:
+        m = member(r["menberId"])
+        rows.append({"id": r["id"], "showmanshipId": rp["id"], "integral": num(float(r["integral"])),
+                     "receiveTime": r["receiveTime"], "createTime": r["receiveTime"],
+                     "menberId": m["id"], "menberName": m["name"], "name": m["name"], "phone": m["phone"],
+                     "headImg": m["wxHeadimage"], "wxHeadimage": m["wxHeadimage"], "menber": m})
+    return ok(rows, total=total)
+
+
+def order_rows(rp):
+    return {"BusinessStoreShowmanshipId": rp["id"], "id": rp["id"], "context": rp["context"],
+            "integralQuota": num(float(rp["integralQuota"])), "image": rp["image"], "count": rp["count"],
+            "payType": rp["payType"]}
+
+
+def alipay_order(rp, fee):
+    f = {
+        "partner": "2088000000000000",
+        "seller_id": "pay@shop.example",
+        "out_trade_no": rp["orderNo"],
+        "subject": "商家红包",
+        "body": rp["context"],
+        "total_fee": "%.2f" % fee,
+        "notify_url": "http://www.shop.example/pay/alipayNotify.do",
+        "service": "mobile.securitypay.pay",
+        "payment_type": "1",
+        "_input_charset": "utf-8",
+        "sign": "STANDIN-UNSIGNED",
+        "sign_type": "RSA",
+    }
+    # the order string built the way PayTypeFromRedPacket.getOrderInfo + alipay() build it
+    order = "&".join("%s=%s" % (k, f[k]) for k in ("partner", "seller_id", "out_trade_no", "subject", "body",
+                                                   "total_fee", "notify_url", "service", "payment_type",
+                                                   "_input_charset"))
+    f["orderInfo"] = order + '&sign="%s"&sign_type=%s' % (urllib.parse.quote_plus(f["sign"]), f["sign_type"])
+    return f
+
+
+def wechat_order(rp, fee):
+    return {
+        "appid": "wx0000000000000000",
+        "mch_id": "1900000000",
+        "noncestr": "%032x" % random.getrandbits(128),
+        "packages": "Sign=WXPay",
+        "prepayid": "wx%s%06d" % (time.strftime("%Y%m%d%H%M%S"), rp["id"] % 1000000),
+        "sign": "STANDIN-UNSIGNED",
+        "timestamp": str(int(time.time())),
+        "out_trade_no": rp["orderNo"],
+        "total_fee": int(round(fee * 100)),  # WeChat counts in fen
+    }
+
+
+@route("shopper/showmanship!sendBusinessStoreShowmanship.do")
+def send_red_packet(req):
+    """count, integralQuota, distance, image, context, latitude, longitude, payType
+    (0 integral, 1 Alipay, 2 WeChat, 3 cash). 0 and 3 pay at once from the store's balances and list
+    the red packet; 1 and 2 answer an unpaid order in rows.payResult and list nothing."""
+    st = current_store(req)
+    if st is None:
+        return not_logged_in()
+    count = to_int(req.get("count"))
+    quota = to_float(req.get("integralQuota"))
+    pay_type = to_int(req.get("payType"), 0)
+    context = (req.get("context") or "").strip()
+    if count is None or count <= 0:
+        return fail("请输入红包个数")
+    if quota is None or quota <= 0:
+        return fail("请输入红包积分")
+    if quota < count:
+        return fail("每个红包至少1积分")
+    if pay_type not in (0, 1, 2, 3):
+        return fail("不支持的支付方式")
+    image = req.get("image") or ""
+    if image in ("", "null", "None"):
+        image = STATE.get("defaultRedPacketImage", "")
+    rp = {"id": next_id(), "businessStoreId": st["id"], "context": context, "image": image, "count": count,
+          "integralQuota": round(quota, 2), "payType": pay_type, "createTime": now_str(),
+          "distance": to_float(req.get("distance"), 0), "latitude": to_float(req.get("latitude"), 0),
+          "longitude": to_float(req.get("longitude"), 0), "receivers": []}
+    rp["orderNo"] = "RP%s%d" % (time.strftime("%Y%m%d%H%M%S"), rp["id"])
+    fee = round(quota / st["recharge"], 2) if st["recharge"] else round(quota, 2)  # yuan for that integral
+    if pay_type == 0:
+        if quota > st["integral"] + 1e-9:
+            return fail("账户积分不足，请充值或选取其他支付方式")
+        st["integral"] = round(st["integral"] - quota, 2)
+        add_integral_log(st, -quota, "发红包")
+    elif pay_type == 3:
+        if fee > st["cash"] + 1e-9:
+            return fail("账户现金不足，请充值或选取其他支付方式")
+        st["cash"] = round(st["cash"] - fee, 2)
+        add_cash_log(st, -fee, "发红包")
+    if pay_type in (0, 3):
+        rp["paid"] = True
+        STATE["redPackets"].append(rp)
+        rows = order_rows(rp)
+        rows.update({"integral": num(st["integral"]), "cash": num(st["cash"])})
+        return ok(rows, msg="红包发送成功")
+    rp["paid"] = False
+    rp["fee"] = fee
+    STATE["pendingOrders"].append(rp)
+    rows = order_rows(rp)
+    rows["orderNo"] = rp["orderNo"]
+    rows["payResult"] = alipay_order(rp, fee) if pay_type == 1 else wechat_order(rp, fee)
+    return ok(rows, msg="订单已生成，请完成支付")
+
+
+@route("stub/pay")
+def stub_pay(req):
+    """Runs and tests: mark an Alipay/WeChat order paid (orderNo or id); its red packet is then listed."""
+    key = req.get("orderNo") or req.get("out_trade_no")
+    rid = to_int(req.get("id"))
+    rp = next((o for o in STATE["pendingOrders"] if o["orderNo"] == key or o["id"] == rid), None)
+    if rp is None:
+        return fail("订单不存在")
+    STATE["pendingOrders"].remove(rp)
+    rp["paid"] = True
+    STATE["redPackets"].append(rp)
+    st = store_by_id(rp["businessStoreId"])
+    return ok(order_rows(rp) if st else {}, msg="支付成功")
