@@ -16,6 +16,7 @@ import com.AlvaTix.UKeBao.base.BaseActivity;
 import com.AlvaTix.UKeBao.base.MyApplication;
 import com.AlvaTix.UKeBao.bean.LoginInfo;
 import com.AlvaTix.UKeBao.bean.RowsInfo;
+import com.AlvaTix.UKeBao.enter.FillStoreInfoActivity;
 import com.AlvaTix.UKeBao.view.BufferCircleDialog;
 import com.alibaba.fastjson.JSON;
 import com.squareup.okhttp.Call;
@@ -148,7 +149,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 					.putString("companyTel", info.companyTel)
 					.commit();
 			MyApplication.token = info.token;
-			startActivity(new Intent(mContext, MainActivity.class));
+			// 按店铺状态进入：未申请去签约，审核中去等待审核，未通过带着原因重填资料，已通过进首页
+			Intent intent = new Intent(mContext, MainActivity.class);
+			if ("none".equals(info.storeStatus)) {
+				intent.setClass(mContext, ApplyAllianceActivity.class);
+			} else if ("review".equals(info.storeStatus)) {
+				intent.setClass(mContext, WaitReviewActivity.class);
+			} else if ("refused".equals(info.storeStatus)) {
+				intent.setClass(mContext, FillStoreInfoActivity.class);
+				intent.putExtra("feedBack", info.feedBack);
+			}
+			startActivity(intent);
 			finish();
 		}
 	};

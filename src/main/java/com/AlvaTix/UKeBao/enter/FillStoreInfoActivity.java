@@ -533,7 +533,7 @@ public class FillStoreInfoActivity extends BaseActivity implements View.OnClickL
             businessInfo.ptype = data.getStringExtra("parentName");
             businessInfo.stype = data.getStringExtra("industryType");
             businessInfo.businessDiscount = data.getIntExtra("discount", -1);
-            businessInfo.integral = data.getIntExtra("integral", 0);
+            businessInfo.integralScale = data.getIntExtra("integral", 0);
 
             tv_industryType_detail.setText(businessInfo.ptype+"-"+businessInfo.stype);
         }
