@@ -68,14 +68,21 @@ public final class StoreScreens {
 	/** A picture file made by the test. */
 	public static Uri picture() {
 		try {
-			File f = File.createTempFile("pic", ".png", RuntimeEnvironment.getApplication().getCacheDir());
-			try (FileOutputStream out = new FileOutputStream(f)) {
-				Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-			}
-			return Uri.fromFile(f);
+			return picture(File.createTempFile("pic", ".png", RuntimeEnvironment.getApplication().getCacheDir()));
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** Writes a picture at f, as a camera or crop app writes its output. */
+	public static Uri picture(File f) {
+		f.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(f)) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+		return Uri.fromFile(f);
 	}
 
 	public static void type(Activity a, int id, String text) {

@@ -22,6 +22,7 @@ public class MainActivity extends BaseActivity {
 	 * 首页入口：名称和打开的界面
 	 */
 	private static final Object[][] ENTRIES = {
+		{"店铺设置", StoreSettingActivity.class},
 	};
 
 	private TextView titleBarName;

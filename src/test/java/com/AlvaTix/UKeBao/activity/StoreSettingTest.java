@@ -1,0 +1,184 @@
+package com.AlvaTix.UKeBao.activity;
+
+import static com.AlvaTix.UKeBao.StoreScreens.answer;
+import static com.AlvaTix.UKeBao.StoreScreens.answerPicture;
+import static com.AlvaTix.UKeBao.StoreScreens.next;
+import static com.AlvaTix.UKeBao.StoreScreens.picture;
+import static com.AlvaTix.UKeBao.StoreScreens.text;
+import static com.AlvaTix.UKeBao.StoreScreens.token;
+import static com.AlvaTix.UKeBao.StoreScreens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.AlvaTix.UKeBao.R;
+import com.AlvaTix.UKeBao.Stub;
+import com.AlvaTix.UKeBao.base.MyApplication;
+import com.AlvaTix.UKeBao.enter.BusinessAddressActivity;
+import com.AlvaTix.UKeBao.enter.CoordinateSettingActivity;
+
+import java.io.File;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoreSettingTest {
+
+	private static final String ALBUM = "http://www.shop.example/upload/seed/store1001-album";
+	private static final String SET = "修改/已设置";
+
+	@Before
+	public void setUp() {
+		Stub.reset();
+		token(Stub.PHONE);
+	}
+
+	@Test
+	public void showsTheStoreAndMarksWhatIsSet() {
+		StoreSettingActivity setting = open();
+		assertEquals("优客小馆", text(setting, R.id.tv_store_name_detail));
+		assertEquals("餐饮美食-中餐", text(setting, R.id.tv_industry_tpye));
+		assertEquals("9.0折", text(setting, R.id.et_integral_discount));
+		assertEquals("0769-1234567", text(setting, R.id.et_store_phone_number_input));
+		assertEquals("张三", text(setting, R.id.et_contacts_name_input));
+		assertEquals(SET, text(setting, R.id.tv_store_address));
+		assertEquals(SET, text(setting, R.id.tv_geography_coordinate));
+		assertEquals(SET, text(setting, R.id.tv_photo_album_setting));
+		ImageView icon = (ImageView) setting.findViewById(R.id.iv_store_icon_detail);
+		Stub.waitFor(() -> icon.getDrawable() != null);
+	}
+
+	@Test
+	public void changesAreSavedAndAMissingOrMalformedItemIsRefused() throws Exception {
+		StoreSettingActivity setting = open();
+		type(setting, R.id.et_store_phone_number_input, "");
+		refuses(setting, "请输入店内电话");
+		type(setting, R.id.et_store_phone_number_input, "0769-12");
+		refuses(setting, "请输入正确格式的号码，比如：18912345678 / 0769-1234567 / (0769)1234567");
+		assertEquals("", text(setting, R.id.et_store_phone_number_input));
+		type(setting, R.id.et_store_phone_number_input, "(0769)7777777");
+		type(setting, R.id.et_contacts_name_input, "");
+		refuses(setting, "请输入联系人姓名");
+		type(setting, R.id.et_contacts_name_input, "李雷");
+
+		setting.findViewById(R.id.rl_store_address_setting).performClick();
+		BusinessAddressActivity address = next(setting, BusinessAddressActivity.class);
+		assertEquals("广东省东莞市南城区", text(address, R.id.tv_province));
+		type(address, R.id.et_address_detail, "鸿福路2号");
+		address.findViewById(R.id.btn_confirmAddress).performClick();
+		answer(setting, address);
+		assertEquals("广东省东莞市", text(setting, R.id.tv_store_detail));
+
+		setting.findViewById(R.id.rl_geography_coordinate_setting).performClick();
+		CoordinateSettingActivity coordinate = next(setting, CoordinateSettingActivity.class);
+		assertEquals("23.0207", text(coordinate, R.id.et_latitude));
+		type(coordinate, R.id.et_latitude, "23.03");
+		coordinate.findViewById(R.id.btn_saveCoordinate).performClick();
+		answer(setting, coordinate);
+
+		save(setting);
+		JSONObject store = store();
+		assertEquals("(0769)7777777", store.getString("tel"));
+		assertEquals("李雷", store.getString("name"));
+		assertEquals("鸿福路2号", store.getString("address"));
+		assertEquals(23.03, store.getDouble("latitude"), 1e-9);
+		assertEquals(113.7518, store.getDouble("longitude"), 1e-9);
+	}
+
+	@Test
+	public void albumAddsAndDeletesUploadsOnlyNewPicturesAndHandsTheListBack() throws Exception {
+		StoreSettingActivity setting = open();
+		setting.findViewById(R.id.rl_photo_album_setting).performClick();
+		StorePhotoActivity album = next(setting, StorePhotoActivity.class);
+		GridView grid = (GridView) album.findViewById(R.id.add_photo_gridview);
+		Stub.waitFor(() -> grid.getAdapter().getCount() == 4);
+		assertEquals("3/5", text(album, R.id.imageCount_StorePhotoActivity));
+
+		tile(grid, 0).findViewById(R.id.delephoto).performClick();
+		assertEquals("2/5", text(album, R.id.imageCount_StorePhotoActivity));
+		album.findViewById(R.id.btImageToWeb_StorePhotoActivity).performClick();
+		assertEquals("至少上传三张", ShadowToast.getTextOfLatestToast());
+
+		View add = tile(grid, 2);
+		assertEquals(View.GONE, add.findViewById(R.id.delephoto).getVisibility());
+		add.findViewById(R.id.addphoto).performClick();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(popup.isShowing());
+		popup.getContentView().findViewById(R.id.photo_RPACActivity).performClick();
+		assertFalse(popup.isShowing());
+		answerPicture(album);
+		Intent crop = shadowOf(album).getNextStartedActivity();
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		picture(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+		shadowOf(album).receiveResult(crop, Activity.RESULT_OK, new Intent());
+		assertEquals("3/5", text(album, R.id.imageCount_StorePhotoActivity));
+
+		album.findViewById(R.id.btImageToWeb_StorePhotoActivity).performClick();
+		Stub.waitFor(album::isFinishing);
+		List<String> pictures = shadowOf(album).getResultIntent().getStringArrayListExtra("pictures");
+		assertEquals(3, pictures.size());
+		assertEquals(ALBUM + "2.png", pictures.get(0));
+		assertEquals(ALBUM + "3.png", pictures.get(1));
+		assertTrue(pictures.get(2).startsWith("http://www.shop.example/upload/m2/"));
+
+		answer(setting, album);
+		save(setting);
+		JSONArray stored = store().getJSONArray("pictures");
+		for (int i = 0; i < 3; i++) {
+			assertEquals(pictures.get(i), stored.getString(i));
+		}
+	}
+
+	/** From the main screen's entry, once the store has loaded. */
+	private static StoreSettingActivity open() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		LinearLayout entries = (LinearLayout) main.findViewById(R.id.ll_main_entries);
+		for (int i = 0; i < entries.getChildCount(); i++) {
+			if ("店铺设置".equals(((TextView) entries.getChildAt(i)).getText().toString())) {
+				entries.getChildAt(i).performClick();
+			}
+		}
+		StoreSettingActivity setting = next(main, StoreSettingActivity.class);
+		Stub.waitFor(() -> !text(setting, R.id.tv_store_name_detail).isEmpty());
+		return setting;
+	}
+
+	private static void refuses(StoreSettingActivity setting, String message) {
+		setting.findViewById(R.id.btn_store_setting_save).performClick();
+		assertEquals(message, ShadowToast.getTextOfLatestToast());
+	}
+
+	private static void save(StoreSettingActivity setting) {
+		setting.findViewById(R.id.btn_store_setting_save).performClick();
+		Stub.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	private static View tile(GridView grid, int position) {
+		return grid.getAdapter().getView(position, null, grid);
+	}
+
+	private static JSONObject store() throws Exception {
+		return Stub.post("/businessStore!getById.do", "token=" + MyApplication.token).getJSONObject("rows");
+	}
+}
