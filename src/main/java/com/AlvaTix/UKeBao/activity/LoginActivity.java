@@ -69,6 +69,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	@Override
 	public void setListeners() {
 		loginButton.setOnClickListener(this);
+		findViewById(R.id.tv_login_register).setOnClickListener(this);
+		findViewById(R.id.tv_login_forget_password).setOnClickListener(this);
 	}
 
 	@Override
@@ -86,6 +88,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				return;
 			}
 			login(account, password);
+			break;
+		case R.id.tv_login_register:
+			startActivity(new Intent(mContext, RegisterUserActivity.class));
+			break;
+		case R.id.tv_login_forget_password:
+			startActivity(new Intent(mContext, FindPasswordActivity.class));
 			break;
 		}
 	}
