@@ -1,5 +1,8 @@
 package com.AlvaTix.UKeBao.activity;
 
+import static com.AlvaTix.UKeBao.StoreScreens.next;
+import static com.AlvaTix.UKeBao.StoreScreens.text;
+import static com.AlvaTix.UKeBao.StoreScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
-import android.widget.EditText;
 
 import com.AlvaTix.UKeBao.R;
 import com.AlvaTix.UKeBao.Stub;
@@ -143,17 +145,7 @@ public class AccountActivityTest {
 	private <T extends Activity> T open(int link, Class<T> screen) {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		login.findViewById(link).performClick();
-		Intent intent = shadowOf(login).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((EditText) activity.findViewById(id)).getText().toString();
+		return next(login, screen);
 	}
 
 	private static void waitForToast(String text) {
