@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.AlvaTix.UKeBao.R;
 import com.AlvaTix.UKeBao.base.BaseActivity;
+import com.AlvaTix.UKeBao.lan.SendRedPacketActivity;
 
 /**
  * 首页：标题栏和各功能入口
@@ -22,6 +23,9 @@ public class MainActivity extends BaseActivity {
 	 * 首页入口：名称和打开的界面
 	 */
 	private static final Object[][] ENTRIES = {
+			{"卡券管理", CardJuanManagerActivity.class},
+			{"红包管理", RedPacketManagerActivity.class},
+			{"发红包", SendRedPacketActivity.class},
 	};
 
 	private TextView titleBarName;

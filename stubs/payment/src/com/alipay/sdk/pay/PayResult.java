@@ -1,0 +1,36 @@
+// A stand-in of the Alipay result parser (com.alipay.sdk.pay.PayResult), which is not served; it parses what
+// PayTask.pay returns: resultStatus={...};memo={...};result={...}
+package com.alipay.sdk.pay;
+
+public class PayResult {
+
+	private String resultStatus;
+	private String result;
+
+	public PayResult(String rawResult) {
+		if (rawResult == null) {
+			return;
+		}
+		for (String part : rawResult.split(";")) {
+			int open = part.indexOf("={");
+			if (open < 0 || !part.endsWith("}")) {
+				continue;
+			}
+			String key = part.substring(0, open);
+			String value = part.substring(open + 2, part.length() - 1);
+			if (key.equals("resultStatus")) {
+				resultStatus = value;
+			} else if (key.equals("result")) {
+				result = value;
+			}
+		}
+	}
+
+	public String getResultStatus() {
+		return resultStatus;
+	}
+
+	public String getResult() {
+		return result;
+	}
+}

@@ -1,0 +1,11 @@
+// A stand-in of the WeChat SDK's API (com.tencent.mm.sdk), which is not served.
+package com.tencent.mm.sdk.openapi;
+
+import com.tencent.mm.sdk.modelpay.PayReq;
+
+public interface IWXAPI {
+
+	boolean registerApp(String appId);
+
+	boolean sendReq(PayReq req);
+}
