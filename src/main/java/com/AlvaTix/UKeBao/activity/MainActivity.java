@@ -23,9 +23,10 @@ public class MainActivity extends BaseActivity {
 	 * 首页入口：名称和打开的界面
 	 */
 	private static final Object[][] ENTRIES = {
-			{"卡券管理", CardJuanManagerActivity.class},
-			{"红包管理", RedPacketManagerActivity.class},
-			{"发红包", SendRedPacketActivity.class},
+		{"店铺设置", StoreSettingActivity.class},
+		{"卡券管理", CardJuanManagerActivity.class},
+		{"红包管理", RedPacketManagerActivity.class},
+		{"发红包", SendRedPacketActivity.class},
 	};
 
 	private TextView titleBarName;
