@@ -22,6 +22,7 @@ public class MainActivity extends BaseActivity {
 	 * 首页入口：名称和打开的界面
 	 */
 	private static final Object[][] ENTRIES = {
+			{"商品管理", ProductManagerActivity.class},
 	};
 
 	private TextView titleBarName;

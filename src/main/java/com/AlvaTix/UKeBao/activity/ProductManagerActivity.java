@@ -282,6 +282,7 @@ public class ProductManagerActivity extends BaseActivity implements
 												obj.optString("number", ""));
 										map.put("goods_status", goods_status
 												+ "");
+										map.put("id", obj.optString("id", ""));
 										JSONArray goodsImgs = obj
 												.getJSONArray("goodsImgs");
 										String goodsImgItem = goodsImgs
@@ -544,7 +545,7 @@ public class ProductManagerActivity extends BaseActivity implements
 
 	@Override
 	public void setback(String id, String status, int position) {
-		Intent intent = new Intent(context, ProductEditActivity.class);
+		Intent intent = new Intent(mContext, ProductEditActivity.class);
 		intent.putExtra("id", id);
 		intent.putExtra("status", "1");
 		startActivityForResult(intent, 10086);

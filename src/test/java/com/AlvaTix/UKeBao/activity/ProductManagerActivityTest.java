@@ -1,0 +1,337 @@
+package com.AlvaTix.UKeBao.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.AlvaTix.UKeBao.R;
+import com.AlvaTix.UKeBao.Stub;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProductManagerActivityTest {
+
+	private static final String STORE = "businessStoreId=1001";
+
+	private ProductManagerActivity manager;
+
+	@Before
+	public void setUp() {
+		Stub.reset();
+		manager = openManager();
+	}
+
+	@Test
+	public void listsByStatusAndPagesWithPulls() throws Exception {
+		JSONArray all = Stub.post("/product!listByBusinessStore.do", STORE + "&status=99&rows=20").getJSONArray("rows");
+		assertEquals(20, count());
+		for (int i = 0; i < 20; i++) {
+			assertEquals(all.getJSONObject(i).getString("name"), text(i, R.id.tv_product_name));
+			assertEquals(all.getJSONObject(i).getString("statusName"), text(i, R.id.tv_product_status));
+		}
+		assertEquals("全部商品", ((Button) manager.findViewById(R.id.btn_all_product)).getText().toString());
+
+		String[][] tabs = { { "1", "已上架" }, { "0", "已下架" }, { "3", "待审核" } };
+		int[] ids = { R.id.tv_show_putaway_product, R.id.tv_show_underway_product, R.id.tv_show_wait_review_product };
+		for (int t = 0; t < tabs.length; t++) {
+			int total = Stub.post("/product!listByBusinessStore.do", STORE + "&status=" + tabs[t][0]).getInt("total");
+			showTab(ids[t]);
+			assertEquals(tabs[t][1], ((Button) manager.findViewById(R.id.btn_all_product)).getText().toString());
+			assertEquals(Math.min(total, 20), count());
+			for (int i = 0; i < count(); i++) {
+				assertEquals(tabs[t][1], text(i, R.id.tv_product_status));
+			}
+		}
+
+		showTab(R.id.tv_show_all_product);
+		String first = text(0, R.id.tv_product_name);
+		Stub.post("/product!delete.do", STORE + "&id=" + all.getJSONObject(0).getString("id"));
+		pull(true);
+		Stub.waitFor(() -> count() == 20 && !first.equals(text(0, R.id.tv_product_name)));
+		assertEquals(all.getJSONObject(1).getString("name"), text(0, R.id.tv_product_name));
+
+		list().setSelection(list().getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		pull(false);
+		int total = Stub.post("/product!listByBusinessStore.do", STORE + "&status=99").getInt("total");
+		Stub.waitFor(() -> count() == total);
+	}
+
+	@Test
+	public void delistAndListChangeTheRowOnAllAndLeaveAFilteredTab() throws Exception {
+		String id = rowId(0);
+		assertEquals("已上架", text(0, R.id.tv_product_status));
+		click(0, R.id.ll_down_product);
+		Stub.waitFor(() -> "已下架".equals(text(0, R.id.tv_product_status)));
+		assertEquals("商品状态已改变", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, product(id).getInt("status"));
+
+		ShadowToast.reset();
+		click(0, R.id.ll_down_product);
+		assertEquals("商品已是下架状态", ShadowToast.getTextOfLatestToast());
+
+		click(0, R.id.ll_up_product);
+		Stub.waitFor(() -> "已上架".equals(text(0, R.id.tv_product_status)));
+		assertEquals(1, product(id).getInt("status"));
+
+		showTab(R.id.tv_show_underway_product);
+		int delisted = count();
+		String other = rowId(0);
+		click(0, R.id.ll_up_product);
+		Stub.waitFor(() -> count() == delisted - 1);
+		assertEquals(1, product(other).getInt("status"));
+	}
+
+	@Test
+	public void deleteAsksFirstAndRemovesTheProduct() throws Exception {
+		String id = rowId(0);
+		click(0, R.id.ll_delete_product);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("确认删除商品", ((TextView) dialog.findViewById(R.id.tv_ask_confirm_exit)).getText().toString());
+		dialog.findViewById(R.id.btn_cancel_exit).performClick();
+		assertFalse(dialog.isShowing());
+		assertEquals(20, count());
+		assertEquals("0", product(id).getString("status"));
+
+		click(0, R.id.ll_delete_product);
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_confirm_exit).performClick();
+		Stub.waitFor(() -> "商品删除成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertNotEquals(id, rowId(0));
+		assertEquals("商品不存在", product(id).getString("msg"));
+
+		// the awaiting-review tab's rows carry their ids too, so its delete works
+		showTab(R.id.tv_show_wait_review_product);
+		int waiting = count();
+		String pending = Stub.post("/product!listByBusinessStoreExamineFalse.do", STORE)
+				.getJSONArray("rows").getJSONObject(0).getString("id");
+		ShadowToast.reset();
+		click(0, R.id.ll_delete_product);
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_confirm_exit).performClick();
+		Stub.waitFor(() -> ShadowToast.getLatestToast() != null);
+		assertEquals("商品删除成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(waiting - 1, count());
+		assertEquals("商品不存在", product(pending).getString("msg"));
+	}
+
+	@Test
+	public void addsAProductWithAPhotoAwaitingReview() throws Exception {
+		manager.findViewById(R.id.include_buttom).performClick();
+		ProductEditActivity edit = Robolectric.buildActivity(ProductEditActivity.class,
+				shadowOf(manager).getNextStartedActivity()).setup().get();
+		EditText name = (EditText) edit.findViewById(R.id.et_product_name_input);
+		EditText stock = (EditText) edit.findViewById(R.id.et_stock_product_input);
+		EditText price = (EditText) edit.findViewById(R.id.et_store_price_input);
+		EditText info = (EditText) edit.findViewById(R.id.et_product_feature_input);
+		assertEquals("0/5", ((TextView) edit.findViewById(R.id.tv_photo_amount)).getText().toString());
+
+		save(edit, "请输入商品名称");
+		name.setText("红烧肉");
+		save(edit, "请输入商品库存");
+		stock.setText("30");
+		save(edit, "请输入商品门店价");
+		price.setText("12.34");
+		price.getText().append("5");
+		assertEquals("12.34", price.getText().toString());
+		assertEquals("12.34元", ((EditText) edit.findViewById(R.id.et_member_price_input)).getText().toString());
+		assertEquals("123.4积分", ((TextView) edit.findViewById(R.id.tv_intergral)).getText().toString());
+		EditText settlement = (EditText) edit.findViewById(R.id.et_settlement_price_input);
+		Stub.waitFor(() -> "123.4".equals(settlement.getText().toString()));
+		save(edit, "请添加商品图片");
+
+		addPhoto(edit);
+		assertEquals("1/5", ((TextView) edit.findViewById(R.id.tv_photo_amount)).getText().toString());
+		save(edit, "请输入商品描述");
+		info.setText("肥而不腻");
+		edit.findViewById(R.id.btn_complete_edit_product).performClick();
+		Stub.waitFor(edit::isFinishing);
+		assertEquals("商品添加成功", ShadowToast.getTextOfLatestToast());
+
+		JSONObject added = Stub.post("/product!listByBusinessStoreExamineFalse.do", STORE)
+				.getJSONArray("rows").getJSONObject(0);
+		assertEquals("红烧肉", added.getString("name"));
+		assertEquals("肥而不腻", added.getString("info"));
+		assertEquals(30, added.getInt("number"));
+		assertEquals(12.34, added.getDouble("marketPrice"), 0.001);
+		assertEquals(123.4, added.getDouble("integral"), 0.001);
+		assertEquals(3, added.getInt("status"));
+		assertEquals(1, added.getJSONArray("goodsImgs").length());
+		assertTrue(added.getJSONArray("goodsImgs").getString(0).startsWith("http://www.shop.example/upload/"));
+	}
+
+	@Test
+	public void editsAProductAndTheManagerRefreshesItsRow() throws Exception {
+		JSONObject before = product(rowId(0)).getJSONObject("rows");
+		click(0, R.id.ll_edit_product);
+		Intent intent = shadowOf(manager).getNextStartedActivityForResult().intent;
+		assertEquals("1", intent.getStringExtra("status"));
+		ProductEditActivity edit = Robolectric.buildActivity(ProductEditActivity.class, intent).setup().get();
+		EditText name = (EditText) edit.findViewById(R.id.et_product_name_input);
+		EditText stock = (EditText) edit.findViewById(R.id.et_stock_product_input);
+		Stub.waitFor(() -> name.getText().length() > 0);
+		assertEquals(before.getString("name"), name.getText().toString());
+		assertEquals(before.getString("info"), ((EditText) edit.findViewById(R.id.et_product_feature_input)).getText().toString());
+		assertEquals(before.getString("marketPrice"), ((EditText) edit.findViewById(R.id.et_store_price_input)).getText().toString());
+		assertEquals(before.getString("number"), stock.getText().toString());
+		assertEquals(before.getJSONArray("goodsImgs").length() + "/5",
+				((TextView) edit.findViewById(R.id.tv_photo_amount)).getText().toString());
+
+		stock.setText("");
+		save(edit, "请输入商品库存");
+		name.setText("宫保鸡丁（大份）");
+		stock.setText("77");
+		edit.findViewById(R.id.btn_complete_edit_product).performClick();
+		Stub.waitFor(edit::isFinishing);
+		assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+		assertEquals("商品修改成功", ShadowToast.getTextOfLatestToast());
+
+		shadowOf(manager).receiveResult(intent, Activity.RESULT_OK, null);
+		Stub.waitFor(() -> "宫保鸡丁（大份）".equals(text(0, R.id.tv_product_name)));
+		assertEquals("77", text(0, R.id.tv_stock_product_detail));
+		assertEquals(77, product(before.getString("id")).getJSONObject("rows").getInt("number"));
+	}
+
+	private ProductManagerActivity openManager() {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		shadowOf(login).getNextStartedActivity();
+		((EditText) login.findViewById(R.id.et_login_account)).setText(Stub.PHONE);
+		((EditText) login.findViewById(R.id.et_login_password)).setText(Stub.PASSWORD);
+		login.findViewById(R.id.btn_login).performClick();
+		Stub.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class,
+				shadowOf(login).getNextStartedActivity()).setup().get();
+		ViewGroup entries = (ViewGroup) main.findViewById(R.id.ll_main_entries);
+		for (int i = 0; i < entries.getChildCount(); i++) {
+			if ("商品管理".equals(((Button) entries.getChildAt(i)).getText().toString())) {
+				entries.getChildAt(i).performClick();
+			}
+		}
+		ProductManagerActivity m = Robolectric.buildActivity(ProductManagerActivity.class,
+				shadowOf(main).getNextStartedActivity()).setup().get();
+		manager = m;
+		Stub.waitFor(() -> count() == 20);
+		return m;
+	}
+
+	private ListView list() {
+		return ((PullToRefreshListView) manager.findViewById(R.id.lv_product_list)).getRefreshableView();
+	}
+
+	private ListAdapter rows() {
+		return ((HeaderViewListAdapter) list().getAdapter()).getWrappedAdapter();
+	}
+
+	private int count() {
+		return rows().getCount();
+	}
+
+	/** Row i as the list binds it (the header row comes first). */
+	private View row(int i) {
+		return list().getAdapter().getView(i + 1, null, list());
+	}
+
+	private String text(int i, int id) {
+		return ((TextView) row(i).findViewById(id)).getText().toString();
+	}
+
+	@SuppressWarnings("unchecked")
+	private String rowId(int i) {
+		return ((java.util.Map<String, String>) rows().getItem(i)).get("id");
+	}
+
+	private void click(int i, int id) {
+		row(i).findViewById(id).performClick();
+	}
+
+	private static JSONObject product(String id) {
+		return Stub.post("/product!get.do", STORE + "&id=" + id);
+	}
+
+	private void showTab(int id) {
+		manager.findViewById(R.id.btn_all_product).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(id).performClick();
+		Stub.waitFor(() -> count() > 0);
+		Stub.waitFor(() -> !com.AlvaTix.UKeBao.view.BufferCircleDialog.isShowDialog());
+	}
+
+	/** A touch pull on the list: down from its top, or up from its end. */
+	private void pull(boolean down) {
+		View view = manager.findViewById(R.id.lv_product_list);
+		float from = down ? 20 : 400, to = down ? 400 : 20;
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, from, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, (from + to) / 2, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, to, 0));
+	}
+
+	private static void save(ProductEditActivity edit, String refusal) {
+		ShadowToast.reset();
+		edit.findViewById(R.id.btn_complete_edit_product).performClick();
+		assertEquals(refusal, ShadowToast.getTextOfLatestToast());
+		assertFalse(edit.isFinishing());
+	}
+
+	/** The add tile, the popup's gallery choice, then the gallery and crop apps' answers. */
+	private static void addPhoto(ProductEditActivity edit) throws Exception {
+		GridView grid = (GridView) edit.findViewById(R.id.scroll_gridviewsss);
+		grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid)
+				.findViewById(R.id.addphoto).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.photo_RPACActivity).performClick();
+		Intent pick = shadowOf(edit).getNextStartedActivity();
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		File picture = new File(edit.getCacheDir(), "picked.png");
+		writePicture(picture);
+		shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		Intent crop = shadowOf(edit).getNextStartedActivity();
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		cropped.getParentFile().mkdirs();
+		writePicture(cropped);
+		shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, new Intent());
+	}
+
+	private static void writePicture(File file) throws Exception {
+		Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(0xFF3366CC);
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+}
