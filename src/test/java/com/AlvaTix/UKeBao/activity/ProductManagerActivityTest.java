@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -31,7 +30,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -86,8 +85,7 @@ public class ProductManagerActivityTest {
 		Stub.waitFor(() -> count() == 20 && !first.equals(text(0, R.id.tv_product_name)));
 		assertEquals(all.getJSONObject(1).getString("name"), text(0, R.id.tv_product_name));
 
-		list().setSelection(list().getCount() - 1);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		scrollToEnd();
 		pull(false);
 		int total = Stub.post("/product!listByBusinessStore.do", STORE + "&status=99").getInt("total");
 		Stub.waitFor(() -> count() == total);
@@ -100,7 +98,7 @@ public class ProductManagerActivityTest {
 		click(0, R.id.ll_down_product);
 		Stub.waitFor(() -> "已下架".equals(text(0, R.id.tv_product_status)));
 		assertEquals("商品状态已改变", ShadowToast.getTextOfLatestToast());
-		assertEquals(0, product(id).getInt("status"));
+		assertEquals(0, status(id));
 
 		ShadowToast.reset();
 		click(0, R.id.ll_down_product);
@@ -108,14 +106,14 @@ public class ProductManagerActivityTest {
 
 		click(0, R.id.ll_up_product);
 		Stub.waitFor(() -> "已上架".equals(text(0, R.id.tv_product_status)));
-		assertEquals(1, product(id).getInt("status"));
+		assertEquals(1, status(id));
 
 		showTab(R.id.tv_show_underway_product);
 		int delisted = count();
 		String other = rowId(0);
 		click(0, R.id.ll_up_product);
 		Stub.waitFor(() -> count() == delisted - 1);
-		assertEquals(1, product(other).getInt("status"));
+		assertEquals(1, status(other));
 	}
 
 	@Test
@@ -127,7 +125,7 @@ public class ProductManagerActivityTest {
 		dialog.findViewById(R.id.btn_cancel_exit).performClick();
 		assertFalse(dialog.isShowing());
 		assertEquals(20, count());
-		assertEquals("0", product(id).getString("status"));
+		assertEquals("success", product(id).getString("msg"));
 
 		click(0, R.id.ll_delete_product);
 		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_confirm_exit).performClick();
@@ -174,8 +172,15 @@ public class ProductManagerActivityTest {
 		Stub.waitFor(() -> "123.4".equals(settlement.getText().toString()));
 		save(edit, "请添加商品图片");
 
-		addPhoto(edit);
-		assertEquals("1/5", ((TextView) edit.findViewById(R.id.tv_photo_amount)).getText().toString());
+		for (int i = 0; i < 5; i++) {
+			addPhoto(edit);
+		}
+		TextView amount = (TextView) edit.findViewById(R.id.tv_photo_amount);
+		assertEquals("5/5", amount.getText().toString());
+		tile(edit, 5, R.id.addphoto).performClick();
+		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+		tile(edit, 0, R.id.delephoto).performClick();
+		assertEquals("4/5", amount.getText().toString());
 		save(edit, "请输入商品描述");
 		info.setText("肥而不腻");
 		edit.findViewById(R.id.btn_complete_edit_product).performClick();
@@ -190,14 +195,17 @@ public class ProductManagerActivityTest {
 		assertEquals(12.34, added.getDouble("marketPrice"), 0.001);
 		assertEquals(123.4, added.getDouble("integral"), 0.001);
 		assertEquals(3, added.getInt("status"));
-		assertEquals(1, added.getJSONArray("goodsImgs").length());
+		assertEquals(4, added.getJSONArray("goodsImgs").length());
 		assertTrue(added.getJSONArray("goodsImgs").getString(0).startsWith("http://www.shop.example/upload/"));
 	}
 
 	@Test
 	public void editsAProductAndTheManagerRefreshesItsRow() throws Exception {
-		JSONObject before = product(rowId(0)).getJSONObject("rows");
-		click(0, R.id.ll_edit_product);
+		scrollToEnd();
+		pull(false);
+		Stub.waitFor(() -> count() > 20);
+		JSONObject before = product(rowId(21)).getJSONObject("rows");
+		click(21, R.id.ll_edit_product);
 		Intent intent = shadowOf(manager).getNextStartedActivityForResult().intent;
 		assertEquals("1", intent.getStringExtra("status"));
 		ProductEditActivity edit = Robolectric.buildActivity(ProductEditActivity.class, intent).setup().get();
@@ -213,7 +221,7 @@ public class ProductManagerActivityTest {
 
 		stock.setText("");
 		save(edit, "请输入商品库存");
-		name.setText("宫保鸡丁（大份）");
+		name.setText("招牌菜（大份）");
 		stock.setText("77");
 		edit.findViewById(R.id.btn_complete_edit_product).performClick();
 		Stub.waitFor(edit::isFinishing);
@@ -221,8 +229,8 @@ public class ProductManagerActivityTest {
 		assertEquals("商品修改成功", ShadowToast.getTextOfLatestToast());
 
 		shadowOf(manager).receiveResult(intent, Activity.RESULT_OK, null);
-		Stub.waitFor(() -> "宫保鸡丁（大份）".equals(text(0, R.id.tv_product_name)));
-		assertEquals("77", text(0, R.id.tv_stock_product_detail));
+		Stub.waitFor(() -> "招牌菜（大份）".equals(text(21, R.id.tv_product_name)));
+		assertEquals("77", text(21, R.id.tv_stock_product_detail));
 		assertEquals(77, product(before.getString("id")).getJSONObject("rows").getInt("number"));
 	}
 
@@ -271,7 +279,7 @@ public class ProductManagerActivityTest {
 
 	@SuppressWarnings("unchecked")
 	private String rowId(int i) {
-		return ((java.util.Map<String, String>) rows().getItem(i)).get("id");
+		return ((Map<String, String>) rows().getItem(i)).get("id");
 	}
 
 	private void click(int i, int id) {
@@ -282,12 +290,21 @@ public class ProductManagerActivityTest {
 		return Stub.post("/product!get.do", STORE + "&id=" + id);
 	}
 
+	private static int status(String id) throws Exception {
+		return product(id).getJSONObject("rows").getInt("status");
+	}
+
 	private void showTab(int id) {
 		manager.findViewById(R.id.btn_all_product).performClick();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
 				.findViewById(id).performClick();
 		Stub.waitFor(() -> count() > 0);
-		Stub.waitFor(() -> !com.AlvaTix.UKeBao.view.BufferCircleDialog.isShowDialog());
+	}
+
+	private void scrollToEnd() {
+		for (int i = 0; i < 100 && list().getLastVisiblePosition() < list().getCount() - 1; i++) {
+			list().scrollListBy(100);
+		}
 	}
 
 	/** A touch pull on the list: down from its top, or up from its end. */
@@ -310,8 +327,7 @@ public class ProductManagerActivityTest {
 	/** The add tile, the popup's gallery choice, then the gallery and crop apps' answers. */
 	private static void addPhoto(ProductEditActivity edit) throws Exception {
 		GridView grid = (GridView) edit.findViewById(R.id.scroll_gridviewsss);
-		grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid)
-				.findViewById(R.id.addphoto).performClick();
+		tile(edit, grid.getAdapter().getCount() - 1, R.id.addphoto).performClick();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
 				.findViewById(R.id.photo_RPACActivity).performClick();
 		Intent pick = shadowOf(edit).getNextStartedActivity();
@@ -325,6 +341,11 @@ public class ProductManagerActivityTest {
 		cropped.getParentFile().mkdirs();
 		writePicture(cropped);
 		shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, new Intent());
+	}
+
+	private static View tile(ProductEditActivity edit, int i, int id) {
+		GridView grid = (GridView) edit.findViewById(R.id.scroll_gridviewsss);
+		return grid.getAdapter().getView(i, null, grid).findViewById(id);
 	}
 
 	private static void writePicture(File file) throws Exception {
