@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -25,11 +24,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.AlvaTix.UKeBao.R;
+import com.AlvaTix.UKeBao.StoreScreens;
 import com.AlvaTix.UKeBao.Stub;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -37,7 +36,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -150,8 +148,7 @@ public class ProductManagerActivityTest {
 	@Test
 	public void addsAProductWithAPhotoAwaitingReview() throws Exception {
 		manager.findViewById(R.id.include_buttom).performClick();
-		ProductEditActivity edit = Robolectric.buildActivity(ProductEditActivity.class,
-				shadowOf(manager).getNextStartedActivity()).setup().get();
+		ProductEditActivity edit = StoreScreens.next(manager, ProductEditActivity.class);
 		EditText name = (EditText) edit.findViewById(R.id.et_product_name_input);
 		EditText stock = (EditText) edit.findViewById(R.id.et_stock_product_input);
 		EditText price = (EditText) edit.findViewById(R.id.et_store_price_input);
@@ -206,9 +203,8 @@ public class ProductManagerActivityTest {
 		Stub.waitFor(() -> count() > 20);
 		JSONObject before = product(rowId(21)).getJSONObject("rows");
 		click(21, R.id.ll_edit_product);
-		Intent intent = shadowOf(manager).getNextStartedActivityForResult().intent;
-		assertEquals("1", intent.getStringExtra("status"));
-		ProductEditActivity edit = Robolectric.buildActivity(ProductEditActivity.class, intent).setup().get();
+		ProductEditActivity edit = StoreScreens.next(manager, ProductEditActivity.class);
+		assertEquals("1", edit.getIntent().getStringExtra("status"));
 		EditText name = (EditText) edit.findViewById(R.id.et_product_name_input);
 		EditText stock = (EditText) edit.findViewById(R.id.et_stock_product_input);
 		Stub.waitFor(() -> name.getText().length() > 0);
@@ -228,32 +224,23 @@ public class ProductManagerActivityTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
 		assertEquals("商品修改成功", ShadowToast.getTextOfLatestToast());
 
-		shadowOf(manager).receiveResult(intent, Activity.RESULT_OK, null);
+		StoreScreens.answer(manager, edit);
 		Stub.waitFor(() -> "招牌菜（大份）".equals(text(21, R.id.tv_product_name)));
 		assertEquals("77", text(21, R.id.tv_stock_product_detail));
 		assertEquals(77, product(before.getString("id")).getJSONObject("rows").getInt("number"));
 	}
 
 	private ProductManagerActivity openManager() {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		shadowOf(login).getNextStartedActivity();
-		((EditText) login.findViewById(R.id.et_login_account)).setText(Stub.PHONE);
-		((EditText) login.findViewById(R.id.et_login_password)).setText(Stub.PASSWORD);
-		login.findViewById(R.id.btn_login).performClick();
-		Stub.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class,
-				shadowOf(login).getNextStartedActivity()).setup().get();
+		MainActivity main = StoreScreens.loginTo(Stub.PHONE, MainActivity.class);
 		ViewGroup entries = (ViewGroup) main.findViewById(R.id.ll_main_entries);
 		for (int i = 0; i < entries.getChildCount(); i++) {
 			if ("商品管理".equals(((Button) entries.getChildAt(i)).getText().toString())) {
 				entries.getChildAt(i).performClick();
 			}
 		}
-		ProductManagerActivity m = Robolectric.buildActivity(ProductManagerActivity.class,
-				shadowOf(main).getNextStartedActivity()).setup().get();
-		manager = m;
+		manager = StoreScreens.next(main, ProductManagerActivity.class);
 		Stub.waitFor(() -> count() == 20);
-		return m;
+		return manager;
 	}
 
 	private ListView list() {
@@ -330,29 +317,16 @@ public class ProductManagerActivityTest {
 		tile(edit, grid.getAdapter().getCount() - 1, R.id.addphoto).performClick();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
 				.findViewById(R.id.photo_RPACActivity).performClick();
-		Intent pick = shadowOf(edit).getNextStartedActivity();
-		assertEquals(Intent.ACTION_PICK, pick.getAction());
-		File picture = new File(edit.getCacheDir(), "picked.png");
-		writePicture(picture);
-		shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		assertEquals(Intent.ACTION_PICK, shadowOf(edit).peekNextStartedActivity().getAction());
+		StoreScreens.answerPicture(edit);
 		Intent crop = shadowOf(edit).getNextStartedActivity();
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
-		File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-		cropped.getParentFile().mkdirs();
-		writePicture(cropped);
+		StoreScreens.picture(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
 		shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, new Intent());
 	}
 
 	private static View tile(ProductEditActivity edit, int i, int id) {
 		GridView grid = (GridView) edit.findViewById(R.id.scroll_gridviewsss);
 		return grid.getAdapter().getView(i, null, grid).findViewById(id);
-	}
-
-	private static void writePicture(File file) throws Exception {
-		Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(0xFF3366CC);
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
 	}
 }
