@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.AlvaTix.UKeBao.R;
 import com.AlvaTix.UKeBao.base.BaseActivity;
+import com.AlvaTix.UKeBao.lan.SendRedPacketActivity;
 
 /**
  * 首页：标题栏和各功能入口
@@ -24,6 +25,9 @@ public class MainActivity extends BaseActivity {
 	private static final Object[][] ENTRIES = {
 		{"店铺设置", StoreSettingActivity.class},
 		{"商品管理", ProductManagerActivity.class},
+		{"卡券管理", CardJuanManagerActivity.class},
+		{"红包管理", RedPacketManagerActivity.class},
+		{"发红包", SendRedPacketActivity.class},
 	};
 
 	private TextView titleBarName;
