@@ -24,6 +24,7 @@ public class MainActivity extends BaseActivity {
 	 */
 	private static final Object[][] ENTRIES = {
 		{"店铺设置", StoreSettingActivity.class},
+		{"商品管理", ProductManagerActivity.class},
 		{"卡券管理", CardJuanManagerActivity.class},
 		{"红包管理", RedPacketManagerActivity.class},
 		{"发红包", SendRedPacketActivity.class},
