@@ -52,6 +52,11 @@ public final class Stub {
 		}
 	}
 
+	/** Fetches a page of the stand-in (path and query), for checking what it serves. */
+	public static String get(String path) {
+		return call("GET", path);
+	}
+
 	private static String call(String method, String path) {
 		try {
 			HttpURLConnection c = (HttpURLConnection) new URL("http://www.shop.example" + path).openConnection();

@@ -55,6 +55,8 @@ public class CashRecordActivity extends BaseActivity implements OnClickListener 
 	 private List<CashRecordInfo> cashRecordLoadmoreList;
 	 private int total ; //总条数
 	 private LinearLayout ll_loadingTips;
+	 //记录接口，积分记录（IntegralRecordActivity）换成积分的
+	 protected String recordUrl = "http://www.shop.example/businessStoreCashLog!listByPage.do";
 
 	@Override
 	public void dealLogicBeforeFindView() {
@@ -129,7 +131,7 @@ public class CashRecordActivity extends BaseActivity implements OnClickListener 
 		recordParams.put("page",page);
 		recordParams.put("rows",rows);
 		BufferCircleDialog.show(mContext, "正在获取数据...", false, null);
-		AsyncHttp.post("http://www.shop.example/businessStoreCashLog!listByPage.do", recordParams, new JsonHttpResponseHandler(){
+		AsyncHttp.post(recordUrl, recordParams, new JsonHttpResponseHandler(){
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
 					JSONObject response) {

@@ -12,11 +12,13 @@ import android.widget.TextView;
 
 import com.AlvaTix.UKeBao.R;
 import com.AlvaTix.UKeBao.base.BaseActivity;
+import com.AlvaTix.UKeBao.fragment.LeftMenuFragment;
+import com.AlvaTix.UKeBao.listener.FinishMainListener;
 
 /**
  * 首页：标题栏和各功能入口
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseActivity implements FinishMainListener {
 
 	/**
 	 * 首页入口：名称和打开的界面
@@ -28,6 +30,8 @@ public class MainActivity extends BaseActivity {
 	private TextView titleBarName;
 	private ImageButton backImageButton;
 	private LinearLayout entryLayout;
+	private Button menuButton;
+	private View menuLayout;
 	private Context mContext;
 
 	/**
@@ -52,6 +56,8 @@ public class MainActivity extends BaseActivity {
 		titleBarName = (TextView) findViewById(R.id.tv_title_bar_name);
 		backImageButton = (ImageButton) findViewById(R.id.imb_title_bar_back);
 		entryLayout = (LinearLayout) findViewById(R.id.ll_main_entries);
+		menuButton = (Button) findViewById(R.id.btn_main_menu);
+		menuLayout = findViewById(R.id.fl_left_menu);
 	}
 
 	@Override
@@ -69,10 +75,18 @@ public class MainActivity extends BaseActivity {
 			});
 			entryLayout.addView(button);
 		}
+		getFragmentManager().beginTransaction().add(R.id.fl_left_menu, new LeftMenuFragment(this)).commit();
 	}
 
 	@Override
 	public void setListeners() {
+		// 标题栏的菜单按钮：显示或隐藏侧边菜单
+		menuButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				menuLayout.setVisibility(menuLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+			}
+		});
 	}
 
 	@Override

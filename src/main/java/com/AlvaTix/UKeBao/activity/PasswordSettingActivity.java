@@ -164,7 +164,7 @@ public class PasswordSettingActivity extends BaseActivity implements
 						Intent intents = new Intent();
 						intents.setAction("FINISH_MAIN");
 						sendBroadcast(intents);
-						Intent intent = new Intent(mcontext, LoginActivity.class);
+						Intent intent = new Intent(mContext, LoginActivity.class);
 						startActivity(intent);
 						finish();
 					}else {
