@@ -25,6 +25,11 @@ public class MainActivity extends BaseActivity implements FinishMainListener {
 	 */
 	private static final Object[][] ENTRIES = {
 		{"店铺设置", StoreSettingActivity.class},
+		{"银行卡", BankCardActivity.class},
+		{"赠送记录", PresentRecordActivity.class},
+		{"买单汇总", PayRecordTotalActivity.class},
+		{"提现记录", ApplyCashRecordActivity.class},
+		{"扫码", ScanCodeActivity.class},
 	};
 
 	private TextView titleBarName;
