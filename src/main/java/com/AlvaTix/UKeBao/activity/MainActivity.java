@@ -14,6 +14,7 @@ import com.AlvaTix.UKeBao.R;
 import com.AlvaTix.UKeBao.base.BaseActivity;
 import com.AlvaTix.UKeBao.fragment.LeftMenuFragment;
 import com.AlvaTix.UKeBao.listener.FinishMainListener;
+import com.AlvaTix.UKeBao.lan.SendRedPacketActivity;
 
 /**
  * 首页：标题栏和各功能入口
@@ -30,6 +31,9 @@ public class MainActivity extends BaseActivity implements FinishMainListener {
 		{"买单汇总", PayRecordTotalActivity.class},
 		{"提现记录", ApplyCashRecordActivity.class},
 		{"扫码", ScanCodeActivity.class},
+		{"卡券管理", CardJuanManagerActivity.class},
+		{"红包管理", RedPacketManagerActivity.class},
+		{"发红包", SendRedPacketActivity.class},
 	};
 
 	private TextView titleBarName;
