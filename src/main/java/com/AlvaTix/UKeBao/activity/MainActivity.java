@@ -12,12 +12,14 @@ import android.widget.TextView;
 
 import com.AlvaTix.UKeBao.R;
 import com.AlvaTix.UKeBao.base.BaseActivity;
+import com.AlvaTix.UKeBao.fragment.LeftMenuFragment;
+import com.AlvaTix.UKeBao.listener.FinishMainListener;
 import com.AlvaTix.UKeBao.lan.SendRedPacketActivity;
 
 /**
  * 首页：标题栏和各功能入口
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseActivity implements FinishMainListener {
 
 	/**
 	 * 首页入口：名称和打开的界面
@@ -25,6 +27,11 @@ public class MainActivity extends BaseActivity {
 	private static final Object[][] ENTRIES = {
 		{"店铺设置", StoreSettingActivity.class},
 		{"商品管理", ProductManagerActivity.class},
+		{"银行卡", BankCardActivity.class},
+		{"赠送记录", PresentRecordActivity.class},
+		{"买单汇总", PayRecordTotalActivity.class},
+		{"提现记录", ApplyCashRecordActivity.class},
+		{"扫码", ScanCodeActivity.class},
 		{"卡券管理", CardJuanManagerActivity.class},
 		{"红包管理", RedPacketManagerActivity.class},
 		{"发红包", SendRedPacketActivity.class},
@@ -33,6 +40,8 @@ public class MainActivity extends BaseActivity {
 	private TextView titleBarName;
 	private ImageButton backImageButton;
 	private LinearLayout entryLayout;
+	private Button menuButton;
+	private View menuLayout;
 	private Context mContext;
 
 	/**
@@ -57,6 +66,8 @@ public class MainActivity extends BaseActivity {
 		titleBarName = (TextView) findViewById(R.id.tv_title_bar_name);
 		backImageButton = (ImageButton) findViewById(R.id.imb_title_bar_back);
 		entryLayout = (LinearLayout) findViewById(R.id.ll_main_entries);
+		menuButton = (Button) findViewById(R.id.btn_main_menu);
+		menuLayout = findViewById(R.id.fl_left_menu);
 	}
 
 	@Override
@@ -74,10 +85,18 @@ public class MainActivity extends BaseActivity {
 			});
 			entryLayout.addView(button);
 		}
+		getFragmentManager().beginTransaction().add(R.id.fl_left_menu, new LeftMenuFragment(this)).commit();
 	}
 
 	@Override
 	public void setListeners() {
+		// 标题栏的菜单按钮：显示或隐藏侧边菜单
+		menuButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				menuLayout.setVisibility(menuLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+			}
+		});
 	}
 
 	@Override
