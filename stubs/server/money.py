@@ -106,16 +106,6 @@ def withdraw(req):
     return ok(dict(w, cash=num(st["cash"]), freezeCash=num(st["freezeCash"])), msg="提现申请已提交")
 
 
-@route("extractionCash!listByPage.do")
-def withdraw_list(req):
-    st = current_store(req)
-    if st is None:
-        return not_logged_in()
-    items = [w for w in STATE["withdrawals"] if w["businessStoreId"] == st["id"]]
-    page, total = paged(items, req)
-    return ok(page, total=total)
-
-
 @route("business/withdraw.html")
 def withdraw_page(req):
     st = current_store(req)

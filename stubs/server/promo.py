@@ -112,15 +112,6 @@ def red_packets(req):
     return ok([packet_view(r) for r in page], total=total)
 
 
-@route("shopper/showmanship!getById.do")
-def red_packet(req):
-    rid = to_int(req.get("id") or req.get("showmanshipId"))
-    rp = next((r for r in STATE["redPackets"] if r["id"] == rid), None)
-    if rp is None:
-        return fail("红包不存在")
-    return ok(packet_view(rp))
-
-
 @route("receive!receiveList.do")
 def receivers(req):
     # showmanshipId, page, rows -> msg "success", total, rows [{id, integral, receiveTime, menber...}]
@@ -235,18 +226,3 @@ def send_red_packet(req):
     rows["orderNo"] = rp["orderNo"]
     rows["payResult"] = alipay_order(rp, fee) if pay_type == 1 else wechat_order(rp, fee)
     return ok(rows, msg="订单已生成，请完成支付")
-
-
-@route("stub/pay")
-def stub_pay(req):
-    """Runs and tests: mark an Alipay/WeChat order paid (orderNo or id); its red packet is then listed."""
-    key = req.get("orderNo") or req.get("out_trade_no")
-    rid = to_int(req.get("id"))
-    rp = next((o for o in STATE["pendingOrders"] if o["orderNo"] == key or o["id"] == rid), None)
-    if rp is None:
-        return fail("订单不存在")
-    STATE["pendingOrders"].remove(rp)
-    rp["paid"] = True
-    STATE["redPackets"].append(rp)
-    st = store_by_id(rp["businessStoreId"])
-    return ok(order_rows(rp) if st else {}, msg="支付成功")

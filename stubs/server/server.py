@@ -415,15 +415,6 @@ def _sms(req):
     return {"phone": phone, "code": code}
 
 
-@route("stub/state")
-def _state(req):
-    st = {k: v for k, v in STATE.items() if not k.startswith("_")}
-    st["tokens"] = {t: a for t, a in TOKENS.items()}
-    st["sms"] = dict(SMS)
-    st["uploads"] = sorted(n for n in IMAGES)
-    return st
-
-
 @prefix_route("upload/")
 def _upload(req):
     name = urllib.parse.unquote(req.path[len("upload/"):])
@@ -431,11 +422,6 @@ def _upload(req):
     if img is None:
         return Response(json.dumps(fail("no such image", "404"), ensure_ascii=False), 404)
     return Response(img[1], 200, img[0])
-
-
-@route("")
-def _index(req):
-    return ok(msg="UKeBao back-end stand-in", rows={"paths": sorted(p for p in ROUTES if p)})
 
 
 # ---------------------------------------------------------------------------------------------

@@ -247,22 +247,3 @@ def provision(req):
         "<ol><li>商家如实填写店铺资料。</li><li>会员消费按店铺折扣结算，赠送积分按店铺积分比例计算。</li>"
         "<li>提现申请经审核后到账。</li></ol><p>客服电话：%s</p></body></html>" % (c["name"], c["tel"])
     )
-
-
-@route("stub/review")
-def stub_review(req):
-    """Runs and tests: decide an application. phone or businessStoreId; result approved|refused|review; feedBack."""
-    st = None
-    acc = account_by_phone(req.get("phone"))
-    if acc:
-        st = store_by_id(acc.get("businessStoreId"))
-    if st is None:
-        st = store_by_id(req.get("businessStoreId") or req.get("id"))
-    if st is None:
-        return fail("店铺不存在")
-    result = req.get("result", "approved")
-    if result not in ("approved", "refused", "review"):
-        return fail("result must be approved, refused or review")
-    st["storeStatus"] = result
-    st["feedBack"] = req.get("feedBack", "资料不完整，请重新提交") if result == "refused" else ""
-    return ok(store_view(st), msg="审核结果已更新")
