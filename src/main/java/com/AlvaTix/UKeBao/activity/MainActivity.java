@@ -35,6 +35,7 @@ public class MainActivity extends BaseActivity implements FinishMainListener {
 		{"卡券管理", CardJuanManagerActivity.class},
 		{"红包管理", RedPacketManagerActivity.class},
 		{"发红包", SendRedPacketActivity.class},
+		{"超值商品", PreferentialGoodsActivity.class},
 	};
 
 	private TextView titleBarName;

@@ -1,0 +1,148 @@
+package com.AlvaTix.UKeBao.activity;
+
+import static com.AlvaTix.UKeBao.StoreScreens.answer;
+import static com.AlvaTix.UKeBao.StoreScreens.next;
+import static com.AlvaTix.UKeBao.StoreScreens.text;
+import static com.AlvaTix.UKeBao.StoreScreens.token;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.AlvaTix.UKeBao.R;
+import com.AlvaTix.UKeBao.Stub;
+import com.AlvaTix.UKeBao.base.MyApplication;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class PreferentialGoodsTest {
+
+	@Before
+	public void setUp() {
+		Stub.reset();
+		token(Stub.PHONE);
+	}
+
+	@Test
+	public void listsTheDiscountedGoodsAndPullDownReloads() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		LinearLayout entries = (LinearLayout) main.findViewById(R.id.ll_main_entries);
+		for (int i = 0; i < entries.getChildCount(); i++) {
+			if ("超值商品".equals(((TextView) entries.getChildAt(i)).getText().toString())) {
+				entries.getChildAt(i).performClick();
+			}
+		}
+		PreferentialGoodsActivity goods = next(main, PreferentialGoodsActivity.class);
+		ListView list = loaded(goods, 4);
+		View row = row(list, 0);
+		assertEquals("牛肉河粉", cell(row, R.id.tv_product_name));
+		assertEquals("32元", cell(row, R.id.store_price));
+		assertEquals("25.6元", cell(row, R.id.buy_price));
+		assertEquals("8折", cell(row, R.id.tv_product_has_sold_detail));
+		assertEquals("68件", cell(row, R.id.tv_stock_product_detail));
+		assertEquals("320积分", cell(row, R.id.discount_price));
+
+		Stub.post("/product!setTemporaryPrice.do", "token=" + MyApplication.token + "&id=2003&discount=9.5");
+		pullDown(goods.findViewById(R.id.listView_superpriceproductActivity));
+		loaded(goods, 5);
+		assertEquals("红烧排骨", cell(row(list, 0), R.id.tv_product_name));
+	}
+
+	@Test
+	public void addsAProductAtTheDiscountSetStepByStep() {
+		PreferentialGoodsActivity goods = Robolectric.buildActivity(PreferentialGoodsActivity.class).setup().get();
+		loaded(goods, 4);
+		goods.findViewById(R.id.include_add_goods).performClick();
+		SetGoodsActivity set = next(goods, SetGoodsActivity.class);
+		set.findViewById(R.id.btn_save_goods).performClick();
+		assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
+		assertFalse(set.isFinishing());
+
+		set.findViewById(R.id.ll_select_goods).performClick();
+		SelectGoodsActivity select = next(set, SelectGoodsActivity.class);
+		ListView products = (ListView) select.findViewById(R.id.mlistview);
+		Stub.waitFor(() -> products.getAdapter() != null && products.getAdapter().getCount() > 0);
+		View first = products.getAdapter().getView(0, null, products);
+		assertEquals("菠萝包", cell(first, R.id.tv_product_name));
+		products.performItemClick(first, 0, 0);
+		answer(set, select);
+		assertEquals("菠萝包", text(set, R.id.tv_goods_name));
+
+		set.findViewById(R.id.ll_set_discount).performClick();
+		SetDiscountActivity discount = next(set, SetDiscountActivity.class);
+		assertEquals("9.0折", text(discount, R.id.et_discount));
+		click(discount, R.id.add_discount, 2);
+		assertEquals("9.5折", text(discount, R.id.et_discount));
+		click(discount, R.id.dele_discount, 20);
+		assertEquals("0.0折", text(discount, R.id.et_discount));
+		click(discount, R.id.add_discount, 17);
+		assertEquals("8.5折", text(discount, R.id.et_discount));
+		discount.findViewById(R.id.btn_store_setting_saves).performClick();
+		answer(set, discount);
+		assertEquals("8.5折", text(set, R.id.tv_goods_discount));
+
+		set.findViewById(R.id.btn_save_goods).performClick();
+		Stub.waitFor(set::isFinishing);
+		assertEquals(Activity.RESULT_OK, shadowOf(set).getResultCode());
+		answer(goods, set);
+		ListView list = loaded(goods, 5);
+		assertEquals("菠萝包", cell(row(list, 0), R.id.tv_product_name));
+		assertEquals("32.3元", cell(row(list, 0), R.id.buy_price));
+		assertEquals("8.5折", cell(row(list, 0), R.id.tv_product_has_sold_detail));
+	}
+
+	@Test
+	public void aRowsButtonWithdrawsItsDiscount() throws Exception {
+		PreferentialGoodsActivity goods = Robolectric.buildActivity(PreferentialGoodsActivity.class).setup().get();
+		ListView list = loaded(goods, 4);
+		row(list, 0).findViewById(R.id.btn_delece_good).performClick();
+		Stub.waitFor(() -> "撤销成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(3, list.getAdapter().getCount() - 2);
+		assertEquals("干锅花菜", cell(row(list, 0), R.id.tv_product_name));
+		assertEquals(3, Stub.post("/product!listDiscountByBusinessStoreId.do", "token=" + MyApplication.token)
+				.getInt("total"));
+	}
+
+	/** The list once it holds n goods (the pull-to-refresh list adds a header and a footer row). */
+	private static ListView loaded(PreferentialGoodsActivity goods, int n) {
+		ListView list = ((PullToRefreshListView) goods.findViewById(R.id.listView_superpriceproductActivity))
+				.getRefreshableView();
+		Stub.waitFor(() -> list.getAdapter().getCount() - 2 == n);
+		return list;
+	}
+
+	private static View row(ListView list, int index) {
+		return list.getAdapter().getView(index + 1, null, list);
+	}
+
+	private static String cell(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	private static void click(Activity a, int id, int times) {
+		for (int i = 0; i < times; i++) {
+			a.findViewById(id).performClick();
+		}
+	}
+
+	private static void pullDown(View v) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, 500, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 50, 500, 0));
+	}
+}
