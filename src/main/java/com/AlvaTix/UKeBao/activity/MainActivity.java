@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity implements FinishMainListener {
 	public void dealLogicBeforeFindView() {
 		mContext = this;
 		setContentView(R.layout.activity_main);
-		registerReceiver(finishReceiver, new IntentFilter("FINISH_MAIN"), Context.RECEIVER_NOT_EXPORTED);
+		registerReceiver(finishReceiver, new IntentFilter("FINISH_MAIN"));
 	}
 
 	@Override
