@@ -9,14 +9,13 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.AlvaTix.UKeBao.R;
+import com.AlvaTix.UKeBao.StoreScreens;
 import com.AlvaTix.UKeBao.Stub;
 import com.AlvaTix.UKeBao.base.MyApplication;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -57,7 +56,7 @@ public class PreferentialGoodsTest {
 		assertEquals("320积分", cell(row, R.id.discount_price));
 
 		Stub.post("/product!setTemporaryPrice.do", "token=" + MyApplication.token + "&id=2003&discount=9.5");
-		pullDown(goods.findViewById(R.id.listView_superpriceproductActivity));
+		StoreScreens.pull(goods.findViewById(R.id.listView_superpriceproductActivity), true);
 		loaded(goods, 5);
 		assertEquals("红烧排骨", cell(row(list, 0), R.id.tv_product_name));
 	}
@@ -139,10 +138,4 @@ public class PreferentialGoodsTest {
 		}
 	}
 
-	private static void pullDown(View v) {
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, 500, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 50, 500, 0));
-	}
 }

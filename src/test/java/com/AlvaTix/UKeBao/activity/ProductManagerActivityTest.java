@@ -10,9 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -294,14 +292,8 @@ public class ProductManagerActivityTest {
 		}
 	}
 
-	/** A touch pull on the list: down from its top, or up from its end. */
 	private void pull(boolean down) {
-		View view = manager.findViewById(R.id.lv_product_list);
-		float from = down ? 20 : 400, to = down ? 400 : 20;
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, from, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, (from + to) / 2, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, to, 0));
+		StoreScreens.pull(manager.findViewById(R.id.lv_product_list), down);
 	}
 
 	private static void save(ProductEditActivity edit, String refusal) {

@@ -11,14 +11,13 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.AlvaTix.UKeBao.R;
+import com.AlvaTix.UKeBao.StoreScreens;
 import com.AlvaTix.UKeBao.Stub;
 import com.AlvaTix.UKeBao.activity.ApplyCashAccountActivity;
 import com.AlvaTix.UKeBao.activity.ApplyCashActivity;
@@ -98,13 +97,13 @@ public class LeftMenuFragmentTest {
 			assertEquals(newest.getString("createTime"), ((TextView) first.findViewById(R.id.tv_record_time)).getText().toString());
 			assertEquals(newest.getString("quota"), ((TextView) first.findViewById(R.id.tv_record_number)).getText().toString());
 			assertEquals(newest.getString("remark"), ((TextView) first.findViewById(R.id.tv_record_remark)).getText().toString());
-			pull(pull, 300);
+			StoreScreens.pull(pull, true);
 			assertEquals(2, list.getAdapter().getCount());
 			Stub.waitFor(() -> list.getAdapter().getCount() == 2 + 40);
 
 			list.setSelection(list.getAdapter().getCount() - 2);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-			pull(pull, -300);
+			StoreScreens.pull(pull, false);
 			Stub.waitFor(() -> list.getAdapter().getCount() > 2 + 40);
 			assertEquals(2 + 45, list.getAdapter().getCount());
 			records.findViewById(R.id.imb_title_bar_back).performClick();
@@ -276,13 +275,6 @@ public class LeftMenuFragmentTest {
 	}
 
 	/** A drag by dy pixels on the list, down (positive) or up (negative), by touch. */
-	private static void pull(View view, int dy) {
-		long t = SystemClock.uptimeMillis();
-		int y = dy > 0 ? 10 : 600;
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, y + dy / 2, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, y + dy, 0));
-	}
 
 	private JSONObject store() throws Exception {
 		return Stub.post("/businessStore!getById.do", "token=" + MyApplication.token).getJSONObject("rows");

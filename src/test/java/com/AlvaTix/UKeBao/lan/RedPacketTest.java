@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -20,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.AlvaTix.UKeBao.R;
+import com.AlvaTix.UKeBao.StoreScreens;
 import com.AlvaTix.UKeBao.Stub;
 import com.AlvaTix.UKeBao.activity.CardDetailActivity;
 import com.AlvaTix.UKeBao.activity.CardJuanManagerActivity;
@@ -74,7 +73,7 @@ public class RedPacketTest {
 		ListView list = loaded(cards, R.id.lv_card_list, 3);
 		assertEquals("20元|消费满100元可使用|发放100张  已领4张  已使用2张", texts(row(list, 1)));
 
-		pull(cards.findViewById(R.id.lv_card_list), 100, 400);
+		StoreScreens.pull(cards.findViewById(R.id.lv_card_list), true);
 		assertEquals(0, items(list));
 		Stub.waitFor(() -> items(list) == 3);
 
@@ -294,14 +293,7 @@ public class RedPacketTest {
 	private static void pullUp(Activity activity, ListView list) {
 		list.smoothScrollToPosition(list.getCount() - 1);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		pull(activity.findViewById(R.id.listView_RedPacketDetailActivity), 400, 100);
+		StoreScreens.pull(activity.findViewById(R.id.listView_RedPacketDetailActivity), false);
 	}
 
-	/** A touch drag on the pull-to-refresh view from one height to another. */
-	private static void pull(View view, int fromY, int toY) {
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, fromY, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 50, toY, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 50, toY, 0));
-	}
 }
