@@ -4,17 +4,21 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.AlvaTix.UKeBao.R;
 import com.AlvaTix.UKeBao.base.BaseActivity;
+import com.AlvaTix.UKeBao.bean.LanBean;
 import com.AlvaTix.UKeBao.fragment.LeftMenuFragment;
 import com.AlvaTix.UKeBao.listener.FinishMainListener;
-import com.AlvaTix.UKeBao.lan.SendRedPacketActivity;
+import com.AlvaTix.UKeBao.utils.ToastUtils;
+import com.AlvaTix.UKeBao.lan.PayTypeFromRedPacket;
 
 /**
  * 首页：标题栏和各功能入口
@@ -34,7 +38,6 @@ public class MainActivity extends BaseActivity implements FinishMainListener {
 		{"扫码", ScanCodeActivity.class},
 		{"卡券管理", CardJuanManagerActivity.class},
 		{"红包管理", RedPacketManagerActivity.class},
-		{"发红包", SendRedPacketActivity.class},
 		{"超值商品", PreferentialGoodsActivity.class},
 	};
 
@@ -43,6 +46,7 @@ public class MainActivity extends BaseActivity implements FinishMainListener {
 	private LinearLayout entryLayout;
 	private Button menuButton;
 	private View menuLayout;
+	private EditText contextEdit, integralQuotaEdit, countEdit;
 	private Context mContext;
 
 	/**
@@ -69,6 +73,9 @@ public class MainActivity extends BaseActivity implements FinishMainListener {
 		entryLayout = (LinearLayout) findViewById(R.id.ll_main_entries);
 		menuButton = (Button) findViewById(R.id.btn_main_menu);
 		menuLayout = findViewById(R.id.fl_left_menu);
+		contextEdit = (EditText) findViewById(R.id.et_send_redpacket_context);
+		integralQuotaEdit = (EditText) findViewById(R.id.et_send_redpacket_integral);
+		countEdit = (EditText) findViewById(R.id.et_send_redpacket_count);
 	}
 
 	@Override
@@ -98,6 +105,39 @@ public class MainActivity extends BaseActivity implements FinishMainListener {
 				menuLayout.setVisibility(menuLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
 			}
 		});
+		findViewById(R.id.btn_send_redpacket).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				sendRedPacket();
+			}
+		});
+	}
+
+	/**
+	 * 发红包：填好内容、总积分和个数后到 PayTypeFromRedPacket 选择支付方式
+	 */
+	private void sendRedPacket() {
+		String context = contextEdit.getText().toString().trim();
+		String integralQuota = integralQuotaEdit.getText().toString().trim();
+		String count = countEdit.getText().toString().trim();
+		if (TextUtils.isEmpty(context)) {
+			ToastUtils.ToastShowShort(mContext, "请输入红包内容");
+		} else if (TextUtils.isEmpty(integralQuota)) {
+			ToastUtils.ToastShowShort(mContext, "请输入总积分");
+		} else if (TextUtils.isEmpty(count)) {
+			ToastUtils.ToastShowShort(mContext, "请输入红包个数");
+		} else {
+			LanBean bean = new LanBean();
+			bean.setContext(context);
+			bean.setIntegralQuota(integralQuota);
+			bean.setCount(Integer.parseInt(count));
+			Intent intent = new Intent(mContext, PayTypeFromRedPacket.class);
+			intent.putExtra("lanbean", bean);
+			intent.putExtra("context", context);
+			intent.putExtra("integralQuota", integralQuota);
+			intent.putExtra("count", count);
+			startActivity(intent);
+		}
 	}
 
 	@Override

@@ -12,11 +12,9 @@ import java.util.List;
  */
 public class ViewPagerAdapter extends PagerAdapter {
 
-	private Context context;
 	private List<View> list;
 
 	public ViewPagerAdapter(Context context, List<View> list) {
-		this.context = context;
 		this.list = list;
 	}
 

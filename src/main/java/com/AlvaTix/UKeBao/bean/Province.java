@@ -16,22 +16,6 @@ public class Province implements Serializable {
 	public String name;// 省名
 	public List<City> city;// 该省的城市
 
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
-
-	public List<City> getCity() {
-		return city;
-	}
-
-	public void setCity(List<City> city) {
-		this.city = city;
-	}
-
 	/**
 	 * 城市，area 为该市的区县名
 	 */
@@ -41,21 +25,5 @@ public class Province implements Serializable {
 
 		public String name;// 市名
 		public List<String> area;// 区县
-
-		public String getName() {
-			return name;
-		}
-
-		public void setName(String name) {
-			this.name = name;
-		}
-
-		public List<String> getArea() {
-			return area;
-		}
-
-		public void setArea(List<String> area) {
-			this.area = area;
-		}
 	}
 }

@@ -12,8 +12,6 @@ public class RowsInfo {
 	 */
 	public String id;
 
-	public String account;
-
 	public String phone;
 
 	public String businessStoreId;

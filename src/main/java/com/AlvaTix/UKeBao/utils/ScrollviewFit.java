@@ -9,16 +9,8 @@ import android.widget.GridView;
  */
 public class ScrollviewFit extends GridView {
 
-	public ScrollviewFit(Context context) {
-		super(context);
-	}
-
 	public ScrollviewFit(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public ScrollviewFit(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	@Override

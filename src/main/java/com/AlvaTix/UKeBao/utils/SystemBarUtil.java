@@ -1,15 +1,14 @@
 package com.AlvaTix.UKeBao.utils;
 
 import android.app.Activity;
-import android.content.res.Resources;
 import android.view.Window;
 import android.view.WindowManager;
 
 import java.lang.ref.WeakReference;
 
 /**
- * 状态栏着色：initSystemBar 记下界面并着默认色，changeColor 改该界面状态栏的颜色；
- * 没有 initSystemBar 过的界面时 changeColor 什么也不做。
+ * 状态栏着色：initSystemBar 记下界面并着默认色，changeColor 改最近一次 initSystemBar 的界面的
+ * 状态栏颜色；还没有 initSystemBar 过（或那个界面已关闭）时 changeColor 什么也不做。
  */
 public class SystemBarUtil {
 
@@ -22,20 +21,14 @@ public class SystemBarUtil {
 	}
 
 	/**
-	 * @param color 颜色资源 id（如 R.color.blue），不是资源时按颜色值处理
+	 * @param color 颜色资源 id（如 R.color.blue）
 	 */
 	public static void changeColor(int color) {
 		Activity activity = activityRef == null ? null : activityRef.get();
 		if (activity == null || activity.isFinishing()) {
 			return;
 		}
-		int value;
-		try {
-			value = activity.getResources().getColor(color, activity.getTheme());
-		} catch (Resources.NotFoundException e) {
-			value = color;
-		}
-		setStatusBarColor(activity, value);
+		setStatusBarColor(activity, activity.getResources().getColor(color, activity.getTheme()));
 	}
 
 	private static void setStatusBarColor(Activity activity, int color) {

@@ -133,7 +133,7 @@ public class RedPacketTest {
 
 	@Test
 	public void emptyFieldsAndIntegralAboveTheBalanceAreRefused() {
-		SendRedPacketActivity form = entry("发红包", SendRedPacketActivity.class);
+		MainActivity form = main;
 		String[] messages = {"请输入红包内容", "请输入总积分", "请输入红包个数"};
 		int[] fields = {R.id.et_send_redpacket_context, R.id.et_send_redpacket_integral, R.id.et_send_redpacket_count};
 		for (int i = 0; i < fields.length; i++) {
@@ -194,7 +194,7 @@ public class RedPacketTest {
 
 	/** From the main screen's "发红包" form to the payment screen with the store's balances loaded. */
 	private PayTypeFromRedPacket form(String context, String integral, String count) {
-		SendRedPacketActivity form = entry("发红包", SendRedPacketActivity.class);
+		MainActivity form = main;
 		((EditText) form.findViewById(R.id.et_send_redpacket_context)).setText(context);
 		((EditText) form.findViewById(R.id.et_send_redpacket_integral)).setText(integral);
 		((EditText) form.findViewById(R.id.et_send_redpacket_count)).setText(count);

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,11 +21,6 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
 	private TextView mHeaderLabel;
 	private TextView mFooterLabel;
-
-	public PullToRefreshListView(Context context) {
-		super(context);
-		init(context);
-	}
 
 	public PullToRefreshListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -108,10 +102,6 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 		}
 		return listView.getChildAt(childCount - 1).getBottom()
 				<= listView.getHeight() - listView.getPaddingBottom();
-	}
-
-	public void setAdapter(ListAdapter adapter) {
-		getRefreshableView().setAdapter(adapter);
 	}
 
 	public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
