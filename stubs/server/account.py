@@ -33,15 +33,11 @@ def login(req):
         return fail("账号或密码错误")
     status, feedback, st = store_status(acc)
     token = issue_token(acc)
-    if req.get("deviceNo"):
-        acc["deviceNo"] = req.get("deviceNo")
     rows = {
         "token": token,
         "id": acc["id"],
-        "account": acc["account"],
         "phone": acc["phone"],
         "businessStoreId": st["id"] if st else None,
-        "businessName": st["businessName"] if st else None,
         "integralScale": num(st["integralScale"]) if st else None,
         "recharge": num(st["recharge"]) if st else None,
         "companyTel": STATE["company"]["tel"],
@@ -67,8 +63,8 @@ def phone_is_exist(req):
     if not phone:
         return fail("请输入手机号码")
     if account_by_phone(phone):
-        return fail("该手机号已注册", exist=True)
-    return ok(msg="该手机号未注册", exist=False)
+        return fail("该手机号已注册")
+    return ok(msg="该手机号未注册")
 
 
 @route("businessStoreAdmin!getBackPwdSmsSecurityCode.do")

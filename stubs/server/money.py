@@ -55,9 +55,9 @@ def integral_logs(req):
     return log_page(req, "integralLogs")
 
 
-def parse_amount(req, *names):
-    raw = req.first(*names)
-    if raw is None:
+def parse_amount(req, name):
+    raw = req.get(name)
+    if not raw:
         return None, "请输入金额"
     v = to_float(raw)
     if v is None or v <= 0:
@@ -71,7 +71,7 @@ def recharge_integral(req):
     st = current_store(req)
     if st is None:
         return not_logged_in()
-    amount, err = parse_amount(req, "quota", "money", "cash", "amount", "rechargeCash", "price")
+    amount, err = parse_amount(req, "money")
     if err:
         return fail(err)
     if amount > st["cash"] + 1e-9:
@@ -100,7 +100,7 @@ def withdraw(req):
     st["freezeCash"] = round(st["freezeCash"] + amount, 2)
     bm = st.get("bankMessage") or {}
     w = {"id": next_id(), "businessStoreId": st["id"], "quota": num(amount), "createTime": now_str(),
-         "status": 0, "statusName": "审核中", "bankName": bm.get("FBankName", ""), "bankNo": bm.get("FBankNo", "")}
+         "status": 0, "statusName": "审核中", "bankName": bm.get("FBankName", "")}
     STATE["withdrawals"].insert(0, w)
     add_cash_log(st, -amount, "申请提现")
     return ok(dict(w, cash=num(st["cash"]), freezeCash=num(st["freezeCash"])), msg="提现申请已提交")
@@ -145,6 +145,4 @@ def add_bank(req):
     if not sms_check(acc["phone"] if acc else None, req.get("smsCode")):
         return fail("验证码错误", status="2")
     st["bankMessage"] = {"FBankName": bank_name, "FBankNo": bank_no, "FName": holder}
-    return {"success": True, "status": "1", "msg": "提现账户保存成功",
-            "rows": {"FBankName": bank_name, "FBankNo": bank_no, "FName": holder,
-                     "fBankName": bank_name, "fBankNo": bank_no, "fName": holder}}
+    return {"success": True, "status": "1", "msg": "提现账户保存成功"}

@@ -143,7 +143,7 @@ def add_product(req):
     if st is None:
         return not_logged_in()
     p = {"id": next_id(), "businessStoreId": st["id"], "exchangePeople": 0, "status": 3,
-         "discount": None, "createTime": now_str(), "extractType": to_int(req.get("extractType"), 1)}
+         "discount": None, "createTime": now_str()}
     err = read_product_form(req, p, st, adding=True)
     if err:
         return fail(err)
@@ -175,9 +175,7 @@ def change_status(req):
     status = to_int(req.get("status"))
     if status not in (0, 1):
         return fail("状态错误")
-    ids = [to_int(x) for x in req.get_list("idList") + req.get_list("ids")]
-    if not ids and req.get("id"):
-        ids = [to_int(req.get("id"))]
+    ids = [to_int(x) for x in req.get_list("idList")]
     targets = [p for p in STATE["products"] if p["id"] in ids and p["businessStoreId"] == st["id"]]
     if not targets:
         return fail("商品不存在")
@@ -226,12 +224,11 @@ def listed_for_picking(req):
 
 @route("product!setTemporaryPrice.do")
 def set_temporary_price(req):
-    # id (or productId), discount (e.g. 8.5 = 8.5折)
+    # id, discount (e.g. 8.5 = 8.5折)
     st = current_store(req)
     if st is None:
         return not_logged_in()
-    pid = req.first("id", "productId")
-    p = next((x for x in STATE["products"] if x["id"] == to_int(pid) and x["businessStoreId"] == st["id"]), None)
+    p = own_product(req, st)
     if p is None:
         return fail("请选择商品")
     if p["status"] != 1:

@@ -1,7 +1,6 @@
 # Stand-in of the UKeBao merchant app's back end for runs and tests: coupons, red packets, their receivers, and paying for a red packet.
 import random
 import time
-import urllib.parse
 
 from money import add_cash_log, add_integral_log
 from server import (
@@ -15,7 +14,6 @@ from server import (
     ok,
     paged,
     route,
-    store_by_id,
     to_float,
     to_int,
 )
@@ -26,9 +24,8 @@ COUPON_STATUS = {0: "未使用", 1: "已使用", 2: "已过期"}
 def member(mid):
     m = next((x for x in STATE["members"] if x["id"] == mid), None)
     if m is None:
-        return {"id": mid, "name": "", "phone": "", "wxHeadimage": ""}
-    return {"id": m["id"], "name": m["name"], "phone": m["phone"], "wxHeadimage": m["wxHeadimage"],
-            "headImg": m["wxHeadimage"]}
+        return {"name": "", "wxHeadimage": ""}
+    return {"name": m["name"], "wxHeadimage": m["wxHeadimage"]}
 
 
 def coupon_view(c, with_claims):
@@ -36,7 +33,6 @@ def coupon_view(c, with_claims):
     out = {
         "id": c["id"],
         "businessStoreId": c["businessStoreId"],
-        "name": c["name"],
         "price": num(float(c["price"])),
         "deduction": num(float(c["deduction"])),
         "inventory": c["inventory"],
@@ -92,10 +88,6 @@ def packet_view(rp):
         "surplusCount": rp["count"] - len(got),
         "surplusQuota": num(round(rp["integralQuota"] - received, 2)),
         "receiveCount": len(got),
-        "payType": rp["payType"],
-        "distance": rp.get("distance", 0),
-        "latitude": rp.get("latitude", 0),
-        "longitude": rp.get("longitude", 0),
         "createTime": rp["createTime"],
     }
 
@@ -114,31 +106,25 @@ def red_packets(req):
 
 @route("receive!receiveList.do")
 def receivers(req):
-    # showmanshipId, page, rows -> msg "success", total, rows [{id, integral, receiveTime, menber...}]
+    # showmanshipId, page, rows -> msg "success", total, rows [{name, wxHeadimage, integral, receiveTime}]
     rid = to_int(req.get("showmanshipId"))
     rp = next((r for r in STATE["redPackets"] if r["id"] == rid), None)
     if rp is None:
         return ok([], total=0)
     got = sorted(rp.get("receivers", []), key=lambda r: (r["receiveTime"], r["id"]), reverse=True)
     page, total = paged(got, req)
-    rows = []
-    for r in page:
-        m = member(r["menberId"])
-        rows.append({"id": r["id"], "showmanshipId": rp["id"], "integral": num(float(r["integral"])),
-                     "receiveTime": r["receiveTime"], "createTime": r["receiveTime"],
-                     "menberId": m["id"], "menberName": m["name"], "name": m["name"], "phone": m["phone"],
-                     "headImg": m["wxHeadimage"], "wxHeadimage": m["wxHeadimage"], "menber": m})
+    rows = [dict(member(r["menberId"]), integral=num(float(r["integral"])), receiveTime=r["receiveTime"])
+            for r in page]
     return ok(rows, total=total)
 
 
 def order_rows(rp):
-    return {"BusinessStoreShowmanshipId": rp["id"], "id": rp["id"], "context": rp["context"],
-            "integralQuota": num(float(rp["integralQuota"])), "image": rp["image"], "count": rp["count"],
-            "payType": rp["payType"]}
+    return {"BusinessStoreShowmanshipId": rp["id"], "context": rp["context"],
+            "integralQuota": num(float(rp["integralQuota"])), "image": rp["image"], "count": rp["count"]}
 
 
 def alipay_order(rp, fee):
-    f = {
+    return {
         "partner": "2088000000000000",
         "seller_id": "pay@shop.example",
         "out_trade_no": rp["orderNo"],
@@ -152,15 +138,9 @@ def alipay_order(rp, fee):
         "sign": "STANDIN-UNSIGNED",
         "sign_type": "RSA",
     }
-    # the order string built the way PayTypeFromRedPacket.getOrderInfo + alipay() build it
-    order = "&".join("%s=%s" % (k, f[k]) for k in ("partner", "seller_id", "out_trade_no", "subject", "body",
-                                                   "total_fee", "notify_url", "service", "payment_type",
-                                                   "_input_charset"))
-    f["orderInfo"] = order + '&sign="%s"&sign_type=%s' % (urllib.parse.quote_plus(f["sign"]), f["sign_type"])
-    return f
 
 
-def wechat_order(rp, fee):
+def wechat_order(rp):
     return {
         "appid": "wx0000000000000000",
         "mch_id": "1900000000",
@@ -169,8 +149,6 @@ def wechat_order(rp, fee):
         "prepayid": "wx%s%06d" % (time.strftime("%Y%m%d%H%M%S"), rp["id"] % 1000000),
         "sign": "STANDIN-UNSIGNED",
         "timestamp": str(int(time.time())),
-        "out_trade_no": rp["orderNo"],
-        "total_fee": int(round(fee * 100)),  # WeChat counts in fen
     }
 
 
@@ -198,9 +176,7 @@ def send_red_packet(req):
     if image in ("", "null", "None"):
         image = STATE.get("defaultRedPacketImage", "")
     rp = {"id": next_id(), "businessStoreId": st["id"], "context": context, "image": image, "count": count,
-          "integralQuota": round(quota, 2), "payType": pay_type, "createTime": now_str(),
-          "distance": to_float(req.get("distance"), 0), "latitude": to_float(req.get("latitude"), 0),
-          "longitude": to_float(req.get("longitude"), 0), "receivers": []}
+          "integralQuota": round(quota, 2), "createTime": now_str(), "receivers": []}
     rp["orderNo"] = "RP%s%d" % (time.strftime("%Y%m%d%H%M%S"), rp["id"])
     fee = round(quota / st["recharge"], 2) if st["recharge"] else round(quota, 2)  # yuan for that integral
     if pay_type == 0:
@@ -213,16 +189,9 @@ def send_red_packet(req):
             return fail("账户现金不足，请充值或选取其他支付方式")
         st["cash"] = round(st["cash"] - fee, 2)
         add_cash_log(st, -fee, "发红包")
-    if pay_type in (0, 3):
-        rp["paid"] = True
-        STATE["redPackets"].append(rp)
-        rows = order_rows(rp)
-        rows.update({"integral": num(st["integral"]), "cash": num(st["cash"])})
-        return ok(rows, msg="红包发送成功")
-    rp["paid"] = False
-    rp["fee"] = fee
-    STATE["pendingOrders"].append(rp)
     rows = order_rows(rp)
-    rows["orderNo"] = rp["orderNo"]
-    rows["payResult"] = alipay_order(rp, fee) if pay_type == 1 else wechat_order(rp, fee)
+    if pay_type in (0, 3):
+        STATE["redPackets"].append(rp)
+        return ok(rows, msg="红包发送成功")
+    rows["payResult"] = alipay_order(rp, fee) if pay_type == 1 else wechat_order(rp)
     return ok(rows, msg="订单已生成，请完成支付")

@@ -149,13 +149,6 @@ class Request:
     def has(self, name):
         return bool(self.form.get(name))
 
-    def first(self, *names, default=None):
-        for n in names:
-            v = self.get(n)
-            if v is not None and v != "":
-                return v
-        return default
-
     def get_list(self, name):
         """A list field as loopj or OkHttp may send it: name=a&name=b, name[]=.., name[0]=..,
         or one comma-joined value."""
@@ -274,7 +267,6 @@ def load_state():
     with LOCK:
         STATE.clear()
         STATE.update(copy.deepcopy(seed))
-        STATE.setdefault("pendingOrders", [])
         TOKENS.clear()
         SMS.clear()
         IMAGES.clear()
@@ -388,11 +380,11 @@ def sms_new_code(phone):
     return code
 
 
-def sms_check(phone, code, consume=True):
+def sms_check(phone, code):
     if not phone or not code:
         return False
     ok_ = SMS.get(phone.strip()) == code.strip()
-    if ok_ and consume:
+    if ok_:
         SMS.pop(phone.strip(), None)
     return ok_
 
@@ -440,9 +432,6 @@ class Handler(BaseHTTPRequestHandler):
     def do_POST(self):
         self.handle_any()
 
-    def do_HEAD(self):
-        self.handle_any(head=True)
-
     def read_body(self):
         if (self.headers.get("Expect") or "").lower() == "100-continue":
             self.wfile.write(b"HTTP/1.1 100 Continue\r\n\r\n")
@@ -460,7 +449,7 @@ class Handler(BaseHTTPRequestHandler):
         length = int(self.headers.get("Content-Length") or 0)
         return self.rfile.read(length) if length > 0 else b""
 
-    def handle_any(self, head=False):
+    def handle_any(self):
         started = time.time()
         url = urllib.parse.urlsplit(self.path)
         path = urllib.parse.unquote(url.path).lstrip("/")
@@ -501,8 +490,7 @@ class Handler(BaseHTTPRequestHandler):
             self.send_header("Content-Length", str(len(res.body)))
             self.send_header("Connection", "close")
             self.end_headers()
-            if not head:
-                self.wfile.write(res.body)
+            self.wfile.write(res.body)
         except (BrokenPipeError, ConnectionResetError):
             pass
         scheme = "https" if getattr(self.server, "is_tls", False) else "http"
@@ -572,8 +560,7 @@ def main():
     import store  # noqa: F401
 
     addr = os.environ.get("STUB_ADDR", "127.0.0.1")
-    http_port = int(os.environ.get("STUB_HTTP_PORT", "80"))
-    https_port = int(os.environ.get("STUB_HTTPS_PORT", "443"))
+    http_port, https_port = 80, 443
     load_state()
 
     ctx = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)

@@ -7,8 +7,8 @@ cd "$(dirname "$0")/../.." || exit 1
 ADDR="${STUB_ADDR:-127.0.0.1}"
 LOG="${STUB_LOG:-target/stub-server.log}"
 PIDFILE="${STUB_PID:-target/stub-server.pid}"
-HTTP_PORT="${STUB_HTTP_PORT:-80}"
-HTTPS_PORT="${STUB_HTTPS_PORT:-443}"
+HTTP_PORT=80
+HTTPS_PORT=443
 mkdir -p "$(dirname "$LOG")" "$(dirname "$PIDFILE")"
 
 port_open() {
@@ -23,8 +23,7 @@ if [ -f "$PIDFILE" ] && kill -0 "$(cat "$PIDFILE")" 2>/dev/null; then
 fi
 
 : > "$LOG"
-STUB_ADDR="$ADDR" STUB_HTTP_PORT="$HTTP_PORT" STUB_HTTPS_PORT="$HTTPS_PORT" \
-  nohup python3 -B -u stubs/server/server.py >>"$LOG" 2>&1 < /dev/null &
+STUB_ADDR="$ADDR" nohup python3 -B -u stubs/server/server.py >>"$LOG" 2>&1 < /dev/null &
 PID=$!
 echo "$PID" > "$PIDFILE"
 

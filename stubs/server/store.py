@@ -5,7 +5,6 @@ import random
 from server import (
     IMAGES,
     STATE,
-    account_by_phone,
     current_store,
     fail,
     html,
@@ -94,12 +93,6 @@ def find_category(cid):
 
 @route("productCategory!list.do")
 def category_list(req):
-    parent = to_int(req.get("parentId"))
-    if parent is not None:
-        for p in STATE["categories"]:
-            if p["id"] == parent:
-                return ok(p["children"], total=len(p["children"]))
-        return ok([], total=0)
     return ok(STATE["categories"], total=len(STATE["categories"]))
 
 
@@ -182,7 +175,7 @@ def apply_store(req):
 @route("businessStore!updateForeign.do")
 def update_store(req):
     # form: tel, name, pictures (list), address, province, city, area, longitude, latitude
-    st = current_store(req, id_keys=("businessStoreId", "id"))
+    st = current_store(req)
     if st is None:
         return not_logged_in()
     if req.has("tel"):
@@ -205,9 +198,6 @@ def update_store(req):
     pics = req.get_list("pictures")
     if pics:
         st["pictures"] = pics
-    signage = req.get_list("businessStoreImages")
-    if signage:
-        st["businessStoreImages"] = [signage[0]] + [u for u in st["businessStoreImages"] if u != signage[0]]
     return ok(store_view(st), msg="保存成功")
 
 
