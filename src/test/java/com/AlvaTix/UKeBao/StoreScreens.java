@@ -10,12 +10,17 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.AlvaTix.UKeBao.activity.LoginActivity;
+import com.AlvaTix.UKeBao.activity.MainActivity;
 import com.AlvaTix.UKeBao.base.MyApplication;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,7 +28,7 @@ import java.io.FileOutputStream;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Test helpers for the store screens: follow started screens, hand results back, make pictures. */
+/** Test helpers for the screens: log in, follow started screens, hand results back, make pictures, read lists. */
 public final class StoreScreens {
 
 	private StoreScreens() {
@@ -31,13 +36,23 @@ public final class StoreScreens {
 
 	/** Logs in through the login screen and opens the screen it goes to. */
 	public static <T extends Activity> T loginTo(String phone, Class<T> next) {
+		return loginTo(phone, Stub.PASSWORD, next);
+	}
+
+	public static <T extends Activity> T loginTo(String phone, String password, Class<T> next) {
+		LoginActivity login = login(phone, password);
+		Stub.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+		return next(login, next);
+	}
+
+	/** Fills in the login screen and taps its button. */
+	public static LoginActivity login(String phone, String password) {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		shadowOf(login).getNextStartedActivity();// the guide of the first launch
 		type(login, R.id.et_login_account, phone);
-		type(login, R.id.et_login_password, Stub.PASSWORD);
+		type(login, R.id.et_login_password, password);
 		login.findViewById(R.id.btn_login).performClick();
-		Stub.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-		return next(login, next);
+		return login;
 	}
 
 	/** Logs in at the stand-in directly, for screens opened without the login screen. */
@@ -52,7 +67,27 @@ public final class StoreScreens {
 
 	/** The screen `from` started last, which must be `cls`, opened with its intent. */
 	public static <T extends Activity> T next(Activity from, Class<T> cls) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
+		return open(shadowOf(from).getNextStartedActivity(), cls);
+	}
+
+	/** Taps the main screen's entry with this title; the intent it starts. */
+	public static Intent tap(MainActivity main, String title) {
+		ViewGroup entries = (ViewGroup) main.findViewById(R.id.ll_main_entries);
+		for (int i = 0; i < entries.getChildCount(); i++) {
+			if (title.equals(((TextView) entries.getChildAt(i)).getText().toString())) {
+				entries.getChildAt(i).performClick();
+				return shadowOf(main).getNextStartedActivity();
+			}
+		}
+		throw new AssertionError("no entry " + title);
+	}
+
+	/** Taps the main screen's entry with this title and opens the screen it starts, which must be `cls`. */
+	public static <T extends Activity> T entry(MainActivity main, String title, Class<T> cls) {
+		return open(tap(main, title), cls);
+	}
+
+	private static <T extends Activity> T open(Intent intent, Class<T> cls) {
 		assertEquals(cls.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
@@ -101,6 +136,27 @@ public final class StoreScreens {
 		for (int p : positions) {
 			list.performItemClick(null, p, p);
 		}
+	}
+
+	/** The screen's pull-to-refresh list, once its own adapter holds the given number of rows. */
+	public static ListView loaded(Activity activity, int id, int rows) {
+		ListView list = ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
+		Stub.waitFor(() -> items(list) == rows);
+		return list;
+	}
+
+	/** The list's own adapter (its header and footer rows left out). */
+	public static ListAdapter adapter(ListView list) {
+		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+	}
+
+	public static int items(ListView list) {
+		return adapter(list).getCount();
+	}
+
+	/** Row `index` of the list's own adapter, as it binds it. */
+	public static View row(ListView list, int index) {
+		return adapter(list).getView(index, null, list);
 	}
 
 	/** A touch pull on a pull-to-refresh list: down from its top, or up from its end. */

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.AlvaTix.UKeBao.base.MyApplication;
+
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -47,6 +49,15 @@ public final class Stub {
 			c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 			c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
 			return new JSONObject(read(c));
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** The logged-in merchant's store as the stand-in holds it (businessStore!getById.do rows). */
+	public static JSONObject store() {
+		try {
+			return post("/businessStore!getById.do", "token=" + MyApplication.token).getJSONObject("rows");
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}

@@ -1,19 +1,18 @@
 package com.AlvaTix.UKeBao.activity;
 
+import static com.AlvaTix.UKeBao.StoreScreens.entry;
 import static com.AlvaTix.UKeBao.StoreScreens.loginTo;
 import static com.AlvaTix.UKeBao.StoreScreens.next;
+import static com.AlvaTix.UKeBao.StoreScreens.tap;
 import static com.AlvaTix.UKeBao.StoreScreens.text;
 import static com.AlvaTix.UKeBao.StoreScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.AlvaTix.UKeBao.R;
 import com.AlvaTix.UKeBao.Stub;
@@ -42,7 +41,7 @@ public class BankCardAndRecordsTest {
 
 	@Test
 	public void bankCardOffersTheFormThenShowsTheSavedCard() {
-		ActivityController<BankCardActivity> controller = Robolectric.buildActivity(BankCardActivity.class, entry("银行卡")).setup();
+		ActivityController<BankCardActivity> controller = Robolectric.buildActivity(BankCardActivity.class, tap(main, "银行卡")).setup();
 		BankCardActivity bank = controller.get();
 		assertEquals(View.VISIBLE, bank.findViewById(R.id.activity_bankcard_bt).getVisibility());
 		assertEquals("", text(bank, R.id.tv_bankcard_id));
@@ -79,30 +78,17 @@ public class BankCardAndRecordsTest {
 
 	@Test
 	public void scanEntryOpensItsScreen() {
-		Intent scan = entry("扫码");
+		Intent scan = tap(main, "扫码");
 		assertEquals(ScanCodeActivity.class.getName(), scan.getComponent().getClassName());
 		assertFalse(Robolectric.buildActivity(ScanCodeActivity.class, scan).setup().get().isFinishing());
 	}
 
 	/** Opens the screen from its entry, checks its title, then goes back and checks it closes. */
 	private <T extends Activity> T open(String title, Class<T> screen) {
-		Intent intent = entry(title);
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		T activity = entry(main, title, screen);
 		assertEquals(title, text(activity, R.id.tv_title_bar_name));
 		activity.findViewById(R.id.imb_title_bar_back).performClick();
 		assertTrue(activity.isFinishing());
 		return activity;
-	}
-
-	/** Taps the main screen's entry with this title; the intent it starts. */
-	private Intent entry(String title) {
-		LinearLayout entries = (LinearLayout) main.findViewById(R.id.ll_main_entries);
-		for (int i = 0; i < entries.getChildCount(); i++) {
-			if (title.equals(((TextView) entries.getChildAt(i)).getText().toString())) {
-				entries.getChildAt(i).performClick();
-			}
-		}
-		return shadowOf(main).getNextStartedActivity();
 	}
 }

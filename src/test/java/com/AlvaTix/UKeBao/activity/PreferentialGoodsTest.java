@@ -1,7 +1,9 @@
 package com.AlvaTix.UKeBao.activity;
 
 import static com.AlvaTix.UKeBao.StoreScreens.answer;
+import static com.AlvaTix.UKeBao.StoreScreens.entry;
 import static com.AlvaTix.UKeBao.StoreScreens.next;
+import static com.AlvaTix.UKeBao.StoreScreens.row;
 import static com.AlvaTix.UKeBao.StoreScreens.text;
 import static com.AlvaTix.UKeBao.StoreScreens.token;
 import static org.junit.Assert.assertEquals;
@@ -10,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,7 +19,6 @@ import com.AlvaTix.UKeBao.R;
 import com.AlvaTix.UKeBao.StoreScreens;
 import com.AlvaTix.UKeBao.Stub;
 import com.AlvaTix.UKeBao.base.MyApplication;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,14 +38,7 @@ public class PreferentialGoodsTest {
 
 	@Test
 	public void listsTheDiscountedGoodsAndPullDownReloads() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		LinearLayout entries = (LinearLayout) main.findViewById(R.id.ll_main_entries);
-		for (int i = 0; i < entries.getChildCount(); i++) {
-			if ("超值商品".equals(((TextView) entries.getChildAt(i)).getText().toString())) {
-				entries.getChildAt(i).performClick();
-			}
-		}
-		PreferentialGoodsActivity goods = next(main, PreferentialGoodsActivity.class);
+		PreferentialGoodsActivity goods = open();
 		ListView list = loaded(goods, 4);
 		View row = row(list, 0);
 		assertEquals("牛肉河粉", cell(row, R.id.tv_product_name));
@@ -63,7 +56,7 @@ public class PreferentialGoodsTest {
 
 	@Test
 	public void addsAProductAtTheDiscountSetStepByStep() {
-		PreferentialGoodsActivity goods = Robolectric.buildActivity(PreferentialGoodsActivity.class).setup().get();
+		PreferentialGoodsActivity goods = open();
 		loaded(goods, 4);
 		goods.findViewById(R.id.include_add_goods).performClick();
 		SetGoodsActivity set = next(goods, SetGoodsActivity.class);
@@ -106,7 +99,7 @@ public class PreferentialGoodsTest {
 
 	@Test
 	public void aRowsButtonWithdrawsItsDiscount() throws Exception {
-		PreferentialGoodsActivity goods = Robolectric.buildActivity(PreferentialGoodsActivity.class).setup().get();
+		PreferentialGoodsActivity goods = open();
 		ListView list = loaded(goods, 4);
 		row(list, 0).findViewById(R.id.btn_delece_good).performClick();
 		Stub.waitFor(() -> "撤销成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -116,16 +109,15 @@ public class PreferentialGoodsTest {
 				.getInt("total"));
 	}
 
-	/** The list once it holds n goods (the pull-to-refresh list adds a header and a footer row). */
-	private static ListView loaded(PreferentialGoodsActivity goods, int n) {
-		ListView list = ((PullToRefreshListView) goods.findViewById(R.id.listView_superpriceproductActivity))
-				.getRefreshableView();
-		Stub.waitFor(() -> list.getAdapter().getCount() - 2 == n);
-		return list;
+	/** From the main screen's "超值商品" entry. */
+	private static PreferentialGoodsActivity open() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		return entry(main, "超值商品", PreferentialGoodsActivity.class);
 	}
 
-	private static View row(ListView list, int index) {
-		return list.getAdapter().getView(index + 1, null, list);
+	/** The list once it holds n goods. */
+	private static ListView loaded(PreferentialGoodsActivity goods, int n) {
+		return StoreScreens.loaded(goods, R.id.listView_superpriceproductActivity, n);
 	}
 
 	private static String cell(View row, int id) {

@@ -12,12 +12,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -230,13 +227,7 @@ public class ProductManagerActivityTest {
 
 	private ProductManagerActivity openManager() {
 		MainActivity main = StoreScreens.loginTo(Stub.PHONE, MainActivity.class);
-		ViewGroup entries = (ViewGroup) main.findViewById(R.id.ll_main_entries);
-		for (int i = 0; i < entries.getChildCount(); i++) {
-			if ("商品管理".equals(((Button) entries.getChildAt(i)).getText().toString())) {
-				entries.getChildAt(i).performClick();
-			}
-		}
-		manager = StoreScreens.next(main, ProductManagerActivity.class);
+		manager = StoreScreens.entry(main, "商品管理", ProductManagerActivity.class);
 		Stub.waitFor(() -> count() == 20);
 		return manager;
 	}
@@ -245,17 +236,12 @@ public class ProductManagerActivityTest {
 		return ((PullToRefreshListView) manager.findViewById(R.id.lv_product_list)).getRefreshableView();
 	}
 
-	private ListAdapter rows() {
-		return ((HeaderViewListAdapter) list().getAdapter()).getWrappedAdapter();
-	}
-
 	private int count() {
-		return rows().getCount();
+		return StoreScreens.items(list());
 	}
 
-	/** Row i as the list binds it (the header row comes first). */
 	private View row(int i) {
-		return list().getAdapter().getView(i + 1, null, list());
+		return StoreScreens.row(list(), i);
 	}
 
 	private String text(int i, int id) {
@@ -264,7 +250,7 @@ public class ProductManagerActivityTest {
 
 	@SuppressWarnings("unchecked")
 	private String rowId(int i) {
-		return ((Map<String, String>) rows().getItem(i)).get("id");
+		return ((Map<String, String>) StoreScreens.adapter(list()).getItem(i)).get("id");
 	}
 
 	private void click(int i, int id) {

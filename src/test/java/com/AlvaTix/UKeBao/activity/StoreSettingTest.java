@@ -2,6 +2,7 @@ package com.AlvaTix.UKeBao.activity;
 
 import static com.AlvaTix.UKeBao.StoreScreens.answer;
 import static com.AlvaTix.UKeBao.StoreScreens.answerPicture;
+import static com.AlvaTix.UKeBao.StoreScreens.entry;
 import static com.AlvaTix.UKeBao.StoreScreens.next;
 import static com.AlvaTix.UKeBao.StoreScreens.picture;
 import static com.AlvaTix.UKeBao.StoreScreens.text;
@@ -19,13 +20,10 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.AlvaTix.UKeBao.R;
 import com.AlvaTix.UKeBao.Stub;
-import com.AlvaTix.UKeBao.base.MyApplication;
 import com.AlvaTix.UKeBao.enter.BusinessAddressActivity;
 import com.AlvaTix.UKeBao.enter.CoordinateSettingActivity;
 
@@ -98,7 +96,7 @@ public class StoreSettingTest {
 		answer(setting, coordinate);
 
 		save(setting);
-		JSONObject store = store();
+		JSONObject store = Stub.store();
 		assertEquals("(0769)7777777", store.getString("tel"));
 		assertEquals("李雷", store.getString("name"));
 		assertEquals("鸿福路2号", store.getString("address"));
@@ -144,7 +142,7 @@ public class StoreSettingTest {
 
 		answer(setting, album);
 		save(setting);
-		JSONArray stored = store().getJSONArray("pictures");
+		JSONArray stored = Stub.store().getJSONArray("pictures");
 		for (int i = 0; i < 3; i++) {
 			assertEquals(pictures.get(i), stored.getString(i));
 		}
@@ -153,13 +151,7 @@ public class StoreSettingTest {
 	/** From the main screen's entry, once the store has loaded. */
 	private static StoreSettingActivity open() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		LinearLayout entries = (LinearLayout) main.findViewById(R.id.ll_main_entries);
-		for (int i = 0; i < entries.getChildCount(); i++) {
-			if ("店铺设置".equals(((TextView) entries.getChildAt(i)).getText().toString())) {
-				entries.getChildAt(i).performClick();
-			}
-		}
-		StoreSettingActivity setting = next(main, StoreSettingActivity.class);
+		StoreSettingActivity setting = entry(main, "店铺设置", StoreSettingActivity.class);
 		Stub.waitFor(() -> !text(setting, R.id.tv_store_name_detail).isEmpty());
 		return setting;
 	}
@@ -176,9 +168,5 @@ public class StoreSettingTest {
 
 	private static View tile(GridView grid, int position) {
 		return grid.getAdapter().getView(position, null, grid);
-	}
-
-	private static JSONObject store() throws Exception {
-		return Stub.post("/businessStore!getById.do", "token=" + MyApplication.token).getJSONObject("rows");
 	}
 }

@@ -183,7 +183,7 @@ public class StoreApplicationTest {
 		answer(fill, commit);
 		assertTrue(fill.isFinishing());
 
-		JSONObject store = storeOf();
+		JSONObject store = Stub.store();
 		assertEquals("review", store.getString("storeStatus"));
 		assertEquals("优客新店", store.getString("businessName"));
 		JSONArray pictures = store.getJSONArray("identityPicture");
@@ -211,7 +211,7 @@ public class StoreApplicationTest {
 		Stub.waitFor(() -> shadowOf(commit).peekNextStartedActivity() != null);
 		next(commit, WaitReviewActivity.class);
 
-		JSONObject store = storeOf();
+		JSONObject store = Stub.store();
 		assertEquals(1003, store.getInt("id"));
 		assertEquals("鸿福火锅二店", store.getString("businessName"));
 		assertEquals("review", store.getString("storeStatus"));
@@ -287,7 +287,4 @@ public class StoreApplicationTest {
 		shadowOf(fill).receiveResult(shadowOf(fill).getNextStartedActivity(), Activity.RESULT_OK, result);
 	}
 
-	private static JSONObject storeOf() throws Exception {
-		return Stub.post("/businessStore!getById.do", "token=" + MyApplication.token).getJSONObject("rows");
-	}
 }

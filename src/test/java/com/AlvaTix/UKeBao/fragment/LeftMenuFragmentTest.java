@@ -1,5 +1,10 @@
 package com.AlvaTix.UKeBao.fragment;
 
+import static com.AlvaTix.UKeBao.StoreScreens.login;
+import static com.AlvaTix.UKeBao.StoreScreens.loginTo;
+import static com.AlvaTix.UKeBao.StoreScreens.next;
+import static com.AlvaTix.UKeBao.StoreScreens.text;
+import static com.AlvaTix.UKeBao.StoreScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -12,7 +17,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -63,15 +67,15 @@ public class LeftMenuFragmentTest {
 		main.findViewById(R.id.btn_main_menu).performClick();
 		assertEquals(View.VISIBLE, menu.getVisibility());
 
-		JSONObject store = store();
-		assertEquals(store.getString("businessName"), text(R.id.tv_user_name));
-		assertEquals(store.getDouble("integral") + "", text(R.id.tv_integral_account_number));
-		assertEquals((store.getDouble("cash") + store.getDouble("freezeCash")) + "", text(R.id.tv_cash_account_number));
-		assertEquals(store.getDouble("businessDiscount") + "折", text(R.id.tv_menber_discount_number));
-		assertEquals(Stub.PHONE, text(R.id.tv_phone_test_number));
+		JSONObject store = Stub.store();
+		assertEquals(store.getString("businessName"), text(main, R.id.tv_user_name));
+		assertEquals(store.getDouble("integral") + "", text(main, R.id.tv_integral_account_number));
+		assertEquals((store.getDouble("cash") + store.getDouble("freezeCash")) + "", text(main, R.id.tv_cash_account_number));
+		assertEquals(store.getDouble("businessDiscount") + "折", text(main, R.id.tv_menber_discount_number));
+		assertEquals(Stub.PHONE, text(main, R.id.tv_phone_test_number));
 		String servicePhone = prefs().getString("companyTel", "");
 		assertFalse(servicePhone.isEmpty());
-		assertEquals(servicePhone, text(R.id.tv_service_telephone_number));
+		assertEquals(servicePhone, text(main, R.id.tv_service_telephone_number));
 
 		main.findViewById(R.id.ll_service_telephone).performClick();
 		Intent call = shadowOf(main).getNextStartedActivity();
@@ -113,7 +117,7 @@ public class LeftMenuFragmentTest {
 
 	@Test
 	public void integralRechargeTurnsCashIntoIntegral() throws Exception {
-		JSONObject before = store();
+		JSONObject before = Stub.store();
 		IntegralAddActivity add = open(R.id.ll_integral_add, IntegralAddActivity.class);
 		add.findViewById(R.id.btn_confirm_integral_add).performClick();
 		assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
@@ -124,19 +128,19 @@ public class LeftMenuFragmentTest {
 		Stub.waitFor(() -> ShadowToast.getLatestToast() != null);
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("现金余额不足"));
 		assertFalse(add.isFinishing());
-		assertEquals(before.getDouble("cash"), store().getDouble("cash"), 0.001);
+		assertEquals(before.getDouble("cash"), Stub.store().getDouble("cash"), 0.001);
 
 		type(add, R.id.et_integral_add_money, "100");
 		add.findViewById(R.id.btn_confirm_integral_add).performClick();
 		Stub.waitFor(add::isFinishing);
 		double integral = before.getDouble("integral") + 100 * Double.parseDouble(prefs().getString("recharge", ""));
-		Stub.waitFor(() -> text(R.id.tv_integral_account_number).equals(integral + ""));
-		assertEquals((before.getDouble("cash") - 100 + before.getDouble("freezeCash")) + "", text(R.id.tv_cash_account_number));
+		Stub.waitFor(() -> text(main, R.id.tv_integral_account_number).equals(integral + ""));
+		assertEquals((before.getDouble("cash") - 100 + before.getDouble("freezeCash")) + "", text(main, R.id.tv_cash_account_number));
 	}
 
 	@Test
 	public void withdrawalLowersTheAvailableCash() throws Exception {
-		JSONObject before = store();
+		JSONObject before = Stub.store();
 		ApplyCashActivity apply = open(R.id.ll_apply_cash, ApplyCashActivity.class);
 		assertEquals(before.getString("businessName"), text(apply, R.id.tv_business_name_detail));
 		double total = before.getDouble("cash") + before.getDouble("freezeCash");
@@ -149,13 +153,13 @@ public class LeftMenuFragmentTest {
 		apply.findViewById(R.id.btn_confirm_apply_cash).performClick();
 		Stub.waitFor(() -> ShadowToast.getLatestToast() != null);
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("提现金额超过可用余额"));
-		assertEquals(before.getDouble("cash"), store().getDouble("cash"), 0.001);
+		assertEquals(before.getDouble("cash"), Stub.store().getDouble("cash"), 0.001);
 
 		type(apply, R.id.et_apply_cash_limits, "10");
 		apply.findViewById(R.id.btn_confirm_apply_cash).performClick();
 		String available = new java.text.DecimalFormat("#.00").format(before.getDouble("cash") - 10) + "元";
 		Stub.waitFor(() -> text(apply, R.id.et_available_account_balance_detail).equals(available));
-		JSONObject after = store();
+		JSONObject after = Stub.store();
 		assertEquals(before.getDouble("cash") - 10, after.getDouble("cash"), 0.001);
 		assertEquals(before.getDouble("freezeCash") + 10, after.getDouble("freezeCash"), 0.001);
 
@@ -192,7 +196,7 @@ public class LeftMenuFragmentTest {
 		assertTrue(main.getSharedPreferences("isbankCard", Context.MODE_PRIVATE).getBoolean("flag", false));
 
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Stub.waitFor(() -> !text(R.id.tv_user_name).isEmpty());
+		Stub.waitFor(() -> !text(main, R.id.tv_user_name).isEmpty());
 		ApplyCashAccountActivity again = open(R.id.ll_apply_cash_account, ApplyCashAccountActivity.class);
 		assertEquals("工商银行", text(again, R.id.et_account_bank_name_input));
 		assertEquals("6222020000000000123", text(again, R.id.et_account_card_number_input));
@@ -218,7 +222,7 @@ public class LeftMenuFragmentTest {
 		assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
 
 		ShadowToast.reset();
-		LoginActivity old = login(Stub.PASSWORD);
+		LoginActivity old = login(Stub.PHONE, Stub.PASSWORD);
 		Stub.waitFor(() -> ShadowToast.getLatestToast() != null);
 		assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
 		assertFalse(old.isFinishing());
@@ -242,21 +246,10 @@ public class LeftMenuFragmentTest {
 		assertNotEquals("0", Stub.post("/businessStore!getById.do", "token=" + token).optString("status"));
 	}
 
-	private MainActivity loginToMain(String password) {
-		LoginActivity login = login(password);
-		Stub.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-		MainActivity m = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-		Stub.waitFor(() -> !((TextView) m.findViewById(R.id.tv_user_name)).getText().toString().isEmpty());
+	private static MainActivity loginToMain(String password) {
+		MainActivity m = loginTo(Stub.PHONE, password, MainActivity.class);
+		Stub.waitFor(() -> !text(m, R.id.tv_user_name).isEmpty());
 		return m;
-	}
-
-	private LoginActivity login(String password) {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		shadowOf(login).getNextStartedActivity();
-		type(login, R.id.et_login_account, Stub.PHONE);
-		type(login, R.id.et_login_password, password);
-		login.findViewById(R.id.btn_login).performClick();
-		return login;
 	}
 
 	private void changePassword(Activity setting, String old, String neu, String again) {
@@ -269,30 +262,10 @@ public class LeftMenuFragmentTest {
 	/** Taps a menu row and builds the screen it starts. */
 	private <T extends Activity> T open(int row, Class<T> screen) {
 		main.findViewById(row).performClick();
-		Intent intent = shadowOf(main).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
-	/** A drag by dy pixels on the list, down (positive) or up (negative), by touch. */
-
-	private JSONObject store() throws Exception {
-		return Stub.post("/businessStore!getById.do", "token=" + MyApplication.token).getJSONObject("rows");
+		return next(main, screen);
 	}
 
 	private android.content.SharedPreferences prefs() {
 		return main.getSharedPreferences("user_login", Context.MODE_PRIVATE);
-	}
-
-	private String text(int id) {
-		return text(main, id);
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static void type(Activity activity, int id, String value) {
-		((EditText) activity.findViewById(id)).setText(value);
 	}
 }

@@ -1,5 +1,13 @@
 package com.AlvaTix.UKeBao.lan;
 
+import static com.AlvaTix.UKeBao.StoreScreens.entry;
+import static com.AlvaTix.UKeBao.StoreScreens.items;
+import static com.AlvaTix.UKeBao.StoreScreens.loaded;
+import static com.AlvaTix.UKeBao.StoreScreens.loginTo;
+import static com.AlvaTix.UKeBao.StoreScreens.next;
+import static com.AlvaTix.UKeBao.StoreScreens.row;
+import static com.AlvaTix.UKeBao.StoreScreens.text;
+import static com.AlvaTix.UKeBao.StoreScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,9 +19,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,13 +27,11 @@ import com.AlvaTix.UKeBao.StoreScreens;
 import com.AlvaTix.UKeBao.Stub;
 import com.AlvaTix.UKeBao.activity.CardDetailActivity;
 import com.AlvaTix.UKeBao.activity.CardJuanManagerActivity;
-import com.AlvaTix.UKeBao.activity.LoginActivity;
 import com.AlvaTix.UKeBao.activity.MainActivity;
 import com.AlvaTix.UKeBao.activity.RedPacketDetailActivity;
 import com.AlvaTix.UKeBao.activity.RedPacketManagerActivity;
 import com.AlvaTix.UKeBao.base.MyApplication;
 import com.alipay.sdk.app.PayTask;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.time.Duration;
 
@@ -37,7 +40,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,13 +55,7 @@ public class RedPacketTest {
 	@Before
 	public void setUp() {
 		Stub.reset();
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		shadowOf(login).getNextStartedActivity();
-		((EditText) login.findViewById(R.id.et_login_account)).setText(Stub.PHONE);
-		((EditText) login.findViewById(R.id.et_login_password)).setText(Stub.PASSWORD);
-		login.findViewById(R.id.btn_login).performClick();
-		Stub.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-		main = follow(login, MainActivity.class);
+		main = loginTo(Stub.PHONE, MainActivity.class);
 	}
 
 	@After
@@ -69,7 +65,7 @@ public class RedPacketTest {
 
 	@Test
 	public void couponsListDetailAndReload() {
-		CardJuanManagerActivity cards = entry("卡券管理", CardJuanManagerActivity.class);
+		CardJuanManagerActivity cards = entry(main, "卡券管理", CardJuanManagerActivity.class);
 		ListView list = loaded(cards, R.id.lv_card_list, 3);
 		assertEquals("20元|消费满100元可使用|发放100张  已领4张  已使用2张", texts(row(list, 1)));
 
@@ -78,7 +74,7 @@ public class RedPacketTest {
 		Stub.waitFor(() -> items(list) == 3);
 
 		list.performItemClick(row(list, 1), 2, 2);
-		CardDetailActivity detail = follow(cards, CardDetailActivity.class);
+		CardDetailActivity detail = next(cards, CardDetailActivity.class);
 		ListView members = loaded(detail, R.id.lv_card_detail, 4);
 		assertEquals("2025-06-01", text(detail, R.id.tv_star_time));
 		assertEquals("2025-12-31", text(detail, R.id.tv_end_time));
@@ -89,12 +85,12 @@ public class RedPacketTest {
 
 	@Test
 	public void redPacketsListDetailAndNoMorePages() {
-		RedPacketManagerActivity packets = entry("红包管理", RedPacketManagerActivity.class);
+		RedPacketManagerActivity packets = entry(main, "红包管理", RedPacketManagerActivity.class);
 		ListView list = loaded(packets, R.id.lsitView_redPacketManager_Activity, 10);
 		assertEquals("开业大酬宾，红包送不停|剩余7/30个  140/600积分", texts(row(list, 0)));
 
 		list.performItemClick(row(list, 0), 1, 1);
-		RedPacketDetailActivity detail = follow(packets, RedPacketDetailActivity.class);
+		RedPacketDetailActivity detail = next(packets, RedPacketDetailActivity.class);
 		ListView receivers = loaded(detail, R.id.listView_RedPacketDetailActivity, 10);
 		assertEquals("开业大酬宾，红包送不停", text(detail, R.id.context_RedPacketDetailAcitivity));
 		assertEquals("7/30个", text(detail, R.id.redcount_RedPacketDetailAcitivity));
@@ -125,8 +121,8 @@ public class RedPacketTest {
 		assertEquals(10, back.getIntExtra("typeAll", 0));
 		assertEquals(5, back.getIntExtra("count", 0));
 
-		assertEquals(4900.0, store().getDouble("integral"), 0.001);
-		RedPacketManagerActivity packets = entry("红包管理", RedPacketManagerActivity.class);
+		assertEquals(4900.0, Stub.store().getDouble("integral"), 0.001);
+		RedPacketManagerActivity packets = entry(main, "红包管理", RedPacketManagerActivity.class);
 		ListView list = loaded(packets, R.id.lsitView_redPacketManager_Activity, 10);
 		assertEquals("新店开张|剩余5/5个  100/100积分", texts(row(list, 0)));
 	}
@@ -138,7 +134,7 @@ public class RedPacketTest {
 		int[] fields = {R.id.et_send_redpacket_context, R.id.et_send_redpacket_integral, R.id.et_send_redpacket_count};
 		for (int i = 0; i < fields.length; i++) {
 			for (int j = 0; j < fields.length; j++) {
-				((EditText) form.findViewById(fields[j])).setText(i == j ? "" : "9");
+				type(form, fields[j], i == j ? "" : "9");
 			}
 			form.findViewById(R.id.btn_send_redpacket).performClick();
 			assertEquals(messages[i], ShadowToast.getTextOfLatestToast());
@@ -195,11 +191,11 @@ public class RedPacketTest {
 	/** From the main screen's "发红包" form to the payment screen with the store's balances loaded. */
 	private PayTypeFromRedPacket form(String context, String integral, String count) {
 		MainActivity form = main;
-		((EditText) form.findViewById(R.id.et_send_redpacket_context)).setText(context);
-		((EditText) form.findViewById(R.id.et_send_redpacket_integral)).setText(integral);
-		((EditText) form.findViewById(R.id.et_send_redpacket_count)).setText(count);
+		type(form, R.id.et_send_redpacket_context, context);
+		type(form, R.id.et_send_redpacket_integral, integral);
+		type(form, R.id.et_send_redpacket_count, count);
 		form.findViewById(R.id.btn_send_redpacket).performClick();
-		PayTypeFromRedPacket pay = follow(form, PayTypeFromRedPacket.class);
+		PayTypeFromRedPacket pay = next(form, PayTypeFromRedPacket.class);
 		Stub.waitFor(() -> text(pay, R.id.balanceScore_payTypeFromRedPacket).length() > 0);
 		return pay;
 	}
@@ -225,51 +221,9 @@ public class RedPacketTest {
 		return dialog != null && dialog.findViewById(R.id.finish_red) != null ? dialog : null;
 	}
 
-	private static JSONObject store() throws Exception {
-		return Stub.post("/businessStore!getById.do", "token=" + MyApplication.token).getJSONObject("rows");
-	}
-
 	private static int redPackets() throws Exception {
 		return Stub.post("/shopper/showmanship!storeRedbagList.do", "token=" + MyApplication.token
 				+ "&page=1&rows=10").getInt("total");
-	}
-
-	private <T extends Activity> T entry(String title, Class<T> cls) {
-		ViewGroup entries = (ViewGroup) main.findViewById(R.id.ll_main_entries);
-		for (int i = 0; i < entries.getChildCount(); i++) {
-			Button button = (Button) entries.getChildAt(i);
-			if (title.equals(button.getText().toString())) {
-				button.performClick();
-				return follow(main, cls);
-			}
-		}
-		throw new AssertionError("no entry " + title);
-	}
-
-	private static <T extends Activity> T follow(Activity from, Class<T> cls) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, intent).setup().get();
-	}
-
-	/** The screen's pull-to-refresh list, once its adapter holds the given number of rows. */
-	private static ListView loaded(Activity activity, int id, int rows) {
-		ListView list = ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
-		Stub.waitFor(() -> items(list) == rows);
-		return list;
-	}
-
-	/** Rows of the screen's own adapter (the list's header and footer rows left out). */
-	private static int items(ListView list) {
-		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
-	}
-
-	private static View row(ListView list, int index) {
-		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(index, null, list);
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** The row's texts, in order, joined by "|". */
