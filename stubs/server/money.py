@@ -7,8 +7,8 @@ from server import (
     current_store,
     fail,
     html,
+    logged_in_store,
     next_id,
-    not_logged_in,
     now_str,
     num,
     ok,
@@ -23,21 +23,19 @@ from server import (
 def add_cash_log(st, quota, remark):
     STATE["cashLogs"].insert(0, {
         "id": next_id(), "businessStoreId": st["id"], "createTime": now_str(),
-        "quota": num(quota), "balance": num(st["cash"]), "remark": remark,
+        "quota": num(quota), "remark": remark,
     })
 
 
 def add_integral_log(st, quota, remark):
     STATE["integralLogs"].insert(0, {
         "id": next_id(), "businessStoreId": st["id"], "createTime": now_str(),
-        "quota": num(quota), "balance": num(st["integral"]), "remark": remark,
+        "quota": num(quota), "remark": remark,
     })
 
 
 def log_page(req, key):
-    st = current_store(req)
-    if st is None:
-        return not_logged_in()
+    st = logged_in_store(req)
     items = [x for x in STATE[key] if x["businessStoreId"] == st["id"]]
     items.sort(key=lambda x: (x["createTime"], x["id"]), reverse=True)
     page, total = paged(items, req)
@@ -46,7 +44,7 @@ def log_page(req, key):
 
 @route("businessStoreCashLog!listByPage.do")
 def cash_logs(req):
-    # businessStoreId, page, rows -> rows [{id, createTime, quota, balance, remark}], total (newest first)
+    # businessStoreId, page, rows -> rows [{id, createTime, quota, remark}], total (newest first)
     return log_page(req, "cashLogs")
 
 
@@ -68,9 +66,7 @@ def parse_amount(req, name):
 @route("businessStore!cashAccountRechargeIntegral.do")
 def recharge_integral(req):
     """Turn cash into integral at the store's recharge rate (integral per yuan). Amount in yuan."""
-    st = current_store(req)
-    if st is None:
-        return not_logged_in()
+    st = logged_in_store(req)
     amount, err = parse_amount(req, "money")
     if err:
         return fail(err)
@@ -81,16 +77,13 @@ def recharge_integral(req):
     st["integral"] = round(st["integral"] + gained, 2)
     add_cash_log(st, -amount, "现金充值积分")
     add_integral_log(st, gained, "现金充值积分")
-    return ok({"cash": num(st["cash"]), "integral": num(st["integral"]), "quota": num(amount),
-               "addIntegral": num(gained)}, msg="充值成功，获得%s积分" % num(gained))
+    return ok(msg="充值成功，获得%s积分" % num(gained))
 
 
 @route("extractionCash!add.do")
 def withdraw(req):
     # businessStoreId, quota -> moves cash to freezeCash and records the withdrawal
-    st = current_store(req)
-    if st is None:
-        return not_logged_in()
+    st = logged_in_store(req)
     amount, err = parse_amount(req, "quota")
     if err:
         return fail(err)
@@ -129,9 +122,7 @@ def withdraw_page(req):
 @route("bankMessage!addBusinessStore.do")
 def add_bank(req):
     """FBankNo, FBankName, FName, smsCode (for the merchant's login phone). Success is status "1"."""
-    st = current_store(req)
-    if st is None:
-        return not_logged_in()
+    st = logged_in_store(req)
     acc = token_account(req) or account_of_store(st)
     bank_name = (req.get("FBankName") or "").strip()
     bank_no = (req.get("FBankNo") or "").strip()

@@ -3,8 +3,8 @@ from server import (
     STATE,
     current_store,
     fail,
+    logged_in_store,
     next_id,
-    not_logged_in,
     now_str,
     num,
     ok,
@@ -41,11 +41,9 @@ def product_view(p):
         "exchangePeople": p["exchangePeople"],
         "status": p["status"],
         "statusName": STATUS_NAMES.get(p["status"], ""),
-        "examine": p["status"] != 3,
         "discount": num(float(p["discount"])) if p.get("discount") is not None else None,
         "goodsImgs": imgs,
         "originalImgs": imgs,
-        "createTime": p["createTime"],
     }
 
 
@@ -68,9 +66,7 @@ def own_product(req, st):
 @route("product!listByBusinessStore.do")
 def list_products(req):
     # businessStoreId, page, rows, status (99 = all, 1 listed, 0 delisted, 3 awaiting review)
-    st = current_store(req)
-    if st is None:
-        return not_logged_in()
+    st = logged_in_store(req)
     status = to_int(req.get("status"), 99)
     items = store_products(st, None if status == 99 else status)
     page, total = paged(items, req)
@@ -79,9 +75,7 @@ def list_products(req):
 
 @route("product!listByBusinessStoreExamineFalse.do")
 def list_waiting(req):
-    st = current_store(req)
-    if st is None:
-        return not_logged_in()
+    st = logged_in_store(req)
     page, total = paged(store_products(st, 3), req)
     return ok([product_view(p) for p in page], total=total)
 
@@ -98,9 +92,7 @@ def get_product(req):
 @route("product!sumPrice.do")
 def sum_price(req):
     """marketPrice -> rows: the integral for that price at the store's recharge rate (a string)."""
-    st = current_store(req)
-    if st is None:
-        return not_logged_in()
+    st = logged_in_store(req)
     price = to_float(req.get("marketPrice"))
     if price is None or price < 0:
         return fail("请输入正确的门店价")
@@ -139,9 +131,7 @@ def read_product_form(req, p, st, adding):
 @route("product!addForeign.do")
 def add_product(req):
     # modelType, goodsImgs (array), name, info, number, marketPrice, integral, extractType
-    st = current_store(req)
-    if st is None:
-        return not_logged_in()
+    st = logged_in_store(req)
     p = {"id": next_id(), "businessStoreId": st["id"], "exchangePeople": 0, "status": 3,
          "discount": None, "createTime": now_str()}
     err = read_product_form(req, p, st, adding=True)
@@ -154,9 +144,7 @@ def add_product(req):
 @route("product!updateForeign.do")
 def update_product(req):
     # name, info, number, marketPrice, id
-    st = current_store(req)
-    if st is None:
-        return not_logged_in()
+    st = logged_in_store(req)
     p = own_product(req, st)
     if p is None:
         return fail("商品不存在")
@@ -169,9 +157,7 @@ def update_product(req):
 @route("product!changeStatus.do")
 def change_status(req):
     # idList (one id or several, comma separated), status (1 list, 0 delist)
-    st = current_store(req)
-    if st is None:
-        return not_logged_in()
+    st = logged_in_store(req)
     status = to_int(req.get("status"))
     if status not in (0, 1):
         return fail("状态错误")
@@ -191,9 +177,7 @@ def change_status(req):
 
 @route("product!delete.do")
 def delete_product(req):
-    st = current_store(req)
-    if st is None:
-        return not_logged_in()
+    st = logged_in_store(req)
     p = own_product(req, st)
     if p is None:
         return fail("商品不存在")
@@ -204,9 +188,7 @@ def delete_product(req):
 @route("product!listDiscountByBusinessStoreId.do")
 def list_discounted(req):
     # businessStoreId, page, rows -> listed products with a discount; realPrice from the discount
-    st = current_store(req)
-    if st is None:
-        return not_logged_in()
+    st = logged_in_store(req)
     items = [p for p in store_products(st, 1) if p.get("discount") is not None]
     items.sort(key=lambda p: (p.get("discountTime") or "", p["id"]), reverse=True)
     page, total = paged(items, req)
@@ -215,9 +197,7 @@ def list_discounted(req):
 
 @route("product!getIdAndNameByMyBusinessStoreId.do")
 def listed_for_picking(req):
-    st = current_store(req)
-    if st is None:
-        return not_logged_in()
+    st = logged_in_store(req)
     items = store_products(st, 1)
     return ok([product_view(p) for p in items], total=len(items))
 
@@ -225,9 +205,7 @@ def listed_for_picking(req):
 @route("product!setTemporaryPrice.do")
 def set_temporary_price(req):
     # id, discount (e.g. 8.5 = 8.5折)
-    st = current_store(req)
-    if st is None:
-        return not_logged_in()
+    st = logged_in_store(req)
     p = own_product(req, st)
     if p is None:
         return fail("请选择商品")
@@ -244,9 +222,7 @@ def set_temporary_price(req):
 @route("product!changeProductDiscount.do")
 def withdraw_discount(req):
     # id, isChangeDate -> removes the discount
-    st = current_store(req)
-    if st is None:
-        return not_logged_in()
+    st = logged_in_store(req)
     p = own_product(req, st)
     if p is None:
         return fail("商品不存在")

@@ -1,5 +1,4 @@
 # Stand-in of the UKeBao merchant app's back end for runs and tests: coupons, red packets, their receivers, and paying for a red packet.
-import random
 import time
 
 from money import add_cash_log, add_integral_log
@@ -7,8 +6,8 @@ from server import (
     STATE,
     current_store,
     fail,
+    logged_in_store,
     next_id,
-    not_logged_in,
     now_str,
     num,
     ok,
@@ -46,7 +45,7 @@ def coupon_view(c, with_claims):
     if with_claims:
         out["menberCouponsList"] = [
             {"id": x["id"], "status": x["status"], "statusName": COUPON_STATUS.get(x["status"], ""),
-             "withTime": x["withTime"], "useTime": x.get("useTime") or "", "menber": member(x["menberId"])}
+             "withTime": x["withTime"], "menber": member(x["menberId"])}
             for x in claims
         ]
     return out
@@ -55,9 +54,7 @@ def coupon_view(c, with_claims):
 @route("coup!listByBusiness.do")
 def coupons(req):
     # page, rows (token names the store)
-    st = current_store(req)
-    if st is None:
-        return not_logged_in()
+    st = logged_in_store(req)
     items = [c for c in STATE["coupons"] if c["businessStoreId"] == st["id"]]
     items.sort(key=lambda c: (c["createTime"], c["id"]), reverse=True)
     page, total = paged(items, req)
@@ -87,7 +84,6 @@ def packet_view(rp):
         "integralQuota": num(float(rp["integralQuota"])),
         "surplusCount": rp["count"] - len(got),
         "surplusQuota": num(round(rp["integralQuota"] - received, 2)),
-        "receiveCount": len(got),
         "createTime": rp["createTime"],
     }
 
@@ -95,9 +91,7 @@ def packet_view(rp):
 @route("shopper/showmanship!storeRedbagList.do")
 def red_packets(req):
     # businessStoreId, page, rows -> msg "success", total (int), rows
-    st = current_store(req)
-    if st is None:
-        return not_logged_in()
+    st = logged_in_store(req)
     items = [r for r in STATE["redPackets"] if r["businessStoreId"] == st["id"]]
     items.sort(key=lambda r: (r["createTime"], r["id"]), reverse=True)
     page, total = paged(items, req)
@@ -124,30 +118,32 @@ def order_rows(rp):
 
 
 def alipay_order(rp, fee):
+    # the stand-in's own unpaid order: every key PayTypeFromRedPacket reads, in plain values
     return {
-        "partner": "2088000000000000",
-        "seller_id": "pay@shop.example",
+        "partner": "stand-in",
+        "seller_id": "stand-in",
         "out_trade_no": rp["orderNo"],
         "subject": "商家红包",
         "body": rp["context"],
         "total_fee": "%.2f" % fee,
-        "notify_url": "http://www.shop.example/pay/alipayNotify.do",
-        "service": "mobile.securitypay.pay",
-        "payment_type": "1",
+        "notify_url": "none",
+        "service": "stand-in",
+        "payment_type": "stand-in",
         "_input_charset": "utf-8",
-        "sign": "STANDIN-UNSIGNED",
-        "sign_type": "RSA",
+        "sign": "unsigned",
+        "sign_type": "none",
     }
 
 
 def wechat_order(rp):
+    # as alipay_order, for the keys the WeChat branch reads
     return {
-        "appid": "wx0000000000000000",
-        "mch_id": "1900000000",
-        "noncestr": "%032x" % random.getrandbits(128),
-        "packages": "Sign=WXPay",
-        "prepayid": "wx%s%06d" % (time.strftime("%Y%m%d%H%M%S"), rp["id"] % 1000000),
-        "sign": "STANDIN-UNSIGNED",
+        "appid": "stand-in",
+        "mch_id": "stand-in",
+        "noncestr": "stand-in",
+        "packages": "stand-in",
+        "prepayid": rp["orderNo"],
+        "sign": "unsigned",
         "timestamp": str(int(time.time())),
     }
 
@@ -157,9 +153,7 @@ def send_red_packet(req):
     """count, integralQuota, distance, image, context, latitude, longitude, payType
     (0 integral, 1 Alipay, 2 WeChat, 3 cash). 0 and 3 pay at once from the store's balances and list
     the red packet; 1 and 2 answer an unpaid order in rows.payResult and list nothing."""
-    st = current_store(req)
-    if st is None:
-        return not_logged_in()
+    st = logged_in_store(req)
     count = to_int(req.get("count"))
     quota = to_float(req.get("integralQuota"))
     pay_type = to_int(req.get("payType"), 0)

@@ -1,6 +1,6 @@
 # Stand-in of the UKeBao merchant app's back end for runs and tests: HTTP/TLS core, parsing, routing, state, helpers.
 """
-Run: python3 stubs/server/server.py   (listens on $STUB_ADDR, default 127.0.0.1, ports 80 and 443)
+Run: python3 stubs/server/server.py   (listens on 127.0.0.1, ports 80 and 443)
 
 Every host name is answered the same way; routing is by path only. State lives in memory and
 is seeded from seed.json (again on POST /stub/reset). Route handlers live in the area modules
@@ -31,7 +31,7 @@ sys.dont_write_bytecode = True  # keep stubs/server free of __pycache__
 sys.modules.setdefault("server", sys.modules[__name__])
 
 HERE = os.path.dirname(os.path.abspath(__file__))
-SEED_FILE = os.environ.get("STUB_SEED", os.path.join(HERE, "seed.json"))
+SEED_FILE = os.path.join(HERE, "seed.json")
 CERT_FILE = os.path.join(HERE, "cert.pem")
 KEY_FILE = os.path.join(HERE, "key.pem")
 
@@ -189,8 +189,6 @@ class Request:
         parts = []
         for k, vs in self.form.items():
             for v in vs:
-                if "passwd" in k.lower() or "password" in k.lower():
-                    v = "***"
                 v = v if len(v) <= 60 else v[:57] + "..."
                 parts.append("%s=%s" % (k, v))
         for k, fs in self.files.items():
@@ -232,14 +230,8 @@ SMS = {}  # phone -> code
 
 
 def png_bytes(rgb, size=48):
-    """A small valid PNG: a solid square with a lighter diagonal band, made with zlib+struct."""
-    r, g, b = rgb
-    light = tuple(min(255, c + 80) for c in rgb)
-    raw = bytearray()
-    for y in range(size):
-        raw.append(0)
-        for x in range(size):
-            raw.extend(light if abs(x - y) < 6 else (r, g, b))
+    """A small valid PNG: one solid square of the given colour, made with zlib+struct."""
+    raw = (b"\x00" + bytes(rgb) * size) * size
 
     def chunk(tag, data):
         c = struct.pack(">I", len(data)) + tag + data
@@ -365,6 +357,18 @@ def current_store(req, id_keys=("businessStoreId",)):
     return None
 
 
+class NotLoggedIn(Exception):
+    """Raised by logged_in_store; handle_any answers it with not_logged_in()."""
+
+
+def logged_in_store(req):
+    """current_store, or the not-logged-in answer where there is none."""
+    st = current_store(req)
+    if st is None:
+        raise NotLoggedIn()
+    return st
+
+
 def paged(items, req, default_rows=10):
     page, rows = req.page(default_rows)
     start = (page - 1) * rows
@@ -479,6 +483,8 @@ class Handler(BaseHTTPRequestHandler):
             else:
                 with LOCK:
                     res = handler(req)
+        except NotLoggedIn:
+            res = not_logged_in()
         except Exception as e:
             traceback.print_exc()
             res = Response(json.dumps(fail("stand-in error: %s" % e, "500"), ensure_ascii=False), 500)
@@ -559,7 +565,7 @@ def main():
     import promo  # noqa: F401
     import store  # noqa: F401
 
-    addr = os.environ.get("STUB_ADDR", "127.0.0.1")
+    addr = "127.0.0.1"
     http_port, https_port = 80, 443
     load_state()
 

@@ -1,29 +1,21 @@
 #!/bin/sh
-# Starts the UKeBao back-end stand-in for runs and tests in the background; waits until it answers on ports 80 and 443.
-# Run from anywhere; paths are relative to the project root. Honours STUB_ADDR (default 127.0.0.1),
-# STUB_LOG (default target/stub-server.log), STUB_PID (default target/stub-server.pid).
+# Starts the UKeBao back-end stand-in for runs and tests in the background on 127.0.0.1; waits until it answers on ports 80 and 443.
+# Run from anywhere; paths are relative to the project root. Log: target/stub-server.log, pid: target/stub-server.pid.
 set -u
 cd "$(dirname "$0")/../.." || exit 1
-ADDR="${STUB_ADDR:-127.0.0.1}"
-LOG="${STUB_LOG:-target/stub-server.log}"
-PIDFILE="${STUB_PID:-target/stub-server.pid}"
+ADDR=127.0.0.1
+LOG=target/stub-server.log
+PIDFILE=target/stub-server.pid
 HTTP_PORT=80
 HTTPS_PORT=443
-mkdir -p "$(dirname "$LOG")" "$(dirname "$PIDFILE")"
+mkdir -p target
 
 port_open() {
   python3 -c 'import socket,sys; s=socket.socket(); s.settimeout(0.5); sys.exit(0 if s.connect_ex((sys.argv[1], int(sys.argv[2]))) == 0 else 1)' "$ADDR" "$1"
 }
 
-if [ -f "$PIDFILE" ] && kill -0 "$(cat "$PIDFILE")" 2>/dev/null; then
-  if port_open "$HTTP_PORT" && port_open "$HTTPS_PORT"; then
-    echo "stand-in already running (pid $(cat "$PIDFILE")) on $ADDR"
-    exit 0
-  fi
-fi
-
 : > "$LOG"
-STUB_ADDR="$ADDR" nohup python3 -B -u stubs/server/server.py >>"$LOG" 2>&1 < /dev/null &
+nohup python3 -B -u stubs/server/server.py >>"$LOG" 2>&1 < /dev/null &
 PID=$!
 echo "$PID" > "$PIDFILE"
 

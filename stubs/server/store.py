@@ -9,6 +9,7 @@ from server import (
     fail,
     html,
     image_prefix,
+    logged_in_store,
     next_id,
     not_logged_in,
     num,
@@ -175,9 +176,7 @@ def apply_store(req):
 @route("businessStore!updateForeign.do")
 def update_store(req):
     # form: tel, name, pictures (list), address, province, city, area, longitude, latitude
-    st = current_store(req)
-    if st is None:
-        return not_logged_in()
+    st = logged_in_store(req)
     if req.has("tel"):
         tel = req.get("tel").strip()
         if not tel:
@@ -218,7 +217,7 @@ def image_add(req):
     model = to_int(req.get("modelType"), 0)
     src = "m%d/%d%04d%s" % (model, next_id(), random.randint(0, 9999), ext)
     IMAGES[src] = (ctype, data)
-    return ok({"imagePrefix": image_prefix(), "imageSrc": src, "url": image_prefix() + src}, msg="上传成功")
+    return ok({"imagePrefix": image_prefix(), "imageSrc": src}, msg="上传成功")
 
 
 @route("company!getCustomerService.do")

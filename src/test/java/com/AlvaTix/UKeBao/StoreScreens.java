@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -129,6 +130,16 @@ public final class StoreScreens {
 
 	public static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** The text of view `id` in a bound row. */
+	public static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	/** Tile `position` of a photo grid, as its adapter binds it. */
+	public static View tile(GridView grid, int position) {
+		return grid.getAdapter().getView(position, null, grid);
 	}
 
 	/** Clicks the list rows at these positions, one after the other. */

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -42,7 +41,6 @@ public class MainActivity extends BaseActivity implements FinishMainListener {
 	};
 
 	private TextView titleBarName;
-	private ImageButton backImageButton;
 	private LinearLayout entryLayout;
 	private Button menuButton;
 	private View menuLayout;
@@ -69,7 +67,6 @@ public class MainActivity extends BaseActivity implements FinishMainListener {
 	@Override
 	public void findViews() {
 		titleBarName = (TextView) findViewById(R.id.tv_title_bar_name);
-		backImageButton = (ImageButton) findViewById(R.id.imb_title_bar_back);
 		entryLayout = (LinearLayout) findViewById(R.id.ll_main_entries);
 		menuButton = (Button) findViewById(R.id.btn_main_menu);
 		menuLayout = findViewById(R.id.fl_left_menu);
@@ -81,7 +78,6 @@ public class MainActivity extends BaseActivity implements FinishMainListener {
 	@Override
 	public void initData() {
 		titleBarName.setText("优客宝商家");
-		backImageButton.setVisibility(View.GONE);
 		for (final Object[] entry : ENTRIES) {
 			Button button = new Button(mContext);
 			button.setText((String) entry[0]);

@@ -3,7 +3,6 @@ package com.AlvaTix.UKeBao.base;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
@@ -15,7 +14,6 @@ public abstract class BaseActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dealLogicBeforeFindView();
 		findViews();
 		initData();

@@ -2,7 +2,6 @@ package com.AlvaTix.UKeBao.base;
 
 import android.app.Activity;
 import android.app.Fragment;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,14 +14,6 @@ public abstract class BaseFragment extends Fragment {
 
 	/** 宿主 Activity */
 	protected Activity mContext;
-
-	@Override
-	public void onAttach(Context context) {
-		super.onAttach(context);
-		if (context instanceof Activity) {
-			mContext = (Activity) context;
-		}
-	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

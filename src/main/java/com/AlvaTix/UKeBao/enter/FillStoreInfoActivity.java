@@ -549,6 +549,7 @@ public class FillStoreInfoActivity extends BaseActivity implements View.OnClickL
             }
             
             businessInfo.businessStoreImages.add(0,imagePrefix+imageSrc);
+            tv_storeSignage_status.setText("已上传");
         }
 
         if (resultCode == RESULT_OK && requestCode == 1)
@@ -696,6 +697,8 @@ public class FillStoreInfoActivity extends BaseActivity implements View.OnClickL
                 if(!businessLicense_flag){
                     iv_businessLicense.setImageResource(R.drawable.add_photo);  
                     Log.d("调用了查看图片回退方法！！！！！！！！！","重置第一张图片");
+                    uploadMap.remove("businessLicense");
+                    if (businessInfo.identityPicture != null) businessInfo.identityPicture.set(0, "");
                 }
                 break;
             //如果是选择第二张
@@ -703,6 +706,8 @@ public class FillStoreInfoActivity extends BaseActivity implements View.OnClickL
                 if(!identityCard_obverse_flag){
                     iv_identityCard_obverse.setImageResource(R.drawable.add_photo);        
                     Log.d("调用了查看图片回退方法！！！！！！！！！","重置第二张图片");
+                    uploadMap.remove("identityCard_obverse");
+                    if (businessInfo.identityPicture != null) businessInfo.identityPicture.set(1, "");
                 }
                 break;
             //如果是选择第三张
@@ -710,6 +715,8 @@ public class FillStoreInfoActivity extends BaseActivity implements View.OnClickL
                 if(!identityCard_reverse_flag){
                     iv_identityCard_reverse.setImageResource(R.drawable.add_photo);
                     Log.d("调用了查看图片回退方法！！！！！！！！！","重置第三张图片");
+                    uploadMap.remove("identityCard_reverse");
+                    if (businessInfo.identityPicture != null) businessInfo.identityPicture.set(2, "");
                 }
                 break;
             default:

@@ -12,10 +12,6 @@ public class AsyncHttp {
 
 	private static AsyncHttpClient client = new AsyncHttpClient();
 
-	static {
-		client.setTimeout(15000);
-	}
-
 	public static void post(String url, RequestParams params, AsyncHttpResponseHandler handler) {
 		if (params == null) {
 			params = new RequestParams();

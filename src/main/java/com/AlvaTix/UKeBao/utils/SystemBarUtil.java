@@ -28,7 +28,7 @@ public class SystemBarUtil {
 		if (activity == null || activity.isFinishing()) {
 			return;
 		}
-		setStatusBarColor(activity, activity.getResources().getColor(color, activity.getTheme()));
+		setStatusBarColor(activity, activity.getResources().getColor(color));
 	}
 
 	private static void setStatusBarColor(Activity activity, int color) {

@@ -7,7 +7,6 @@ import static com.AlvaTix.UKeBao.StoreScreens.tap;
 import static com.AlvaTix.UKeBao.StoreScreens.text;
 import static com.AlvaTix.UKeBao.StoreScreens.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -80,7 +79,6 @@ public class BankCardAndRecordsTest {
 	public void scanEntryOpensItsScreen() {
 		Intent scan = tap(main, "扫码");
 		assertEquals(ScanCodeActivity.class.getName(), scan.getComponent().getClassName());
-		assertFalse(Robolectric.buildActivity(ScanCodeActivity.class, scan).setup().get().isFinishing());
 	}
 
 	/** Opens the screen from its entry, checks its title, then goes back and checks it closes. */

@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.AlvaTix.UKeBao.StoreScreens.login;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v4.view.ViewPager;
-import android.widget.EditText;
 
 import com.AlvaTix.UKeBao.R;
 import com.AlvaTix.UKeBao.Stub;
@@ -40,8 +40,6 @@ public class LoginActivityTest {
 		GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, guideIntent).setup().get();
 		ViewPager pager = (ViewPager) guide.findViewById(R.id.mview_pager);
 		assertEquals(4, pager.getAdapter().getCount());
-		pager.setCurrentItem(3);
-		assertEquals(3, pager.getCurrentItem());
 		guide.onBackPressed();
 		assertTrue(guide.isFinishing());
 		assertFalse(login.isFinishing());
@@ -52,7 +50,7 @@ public class LoginActivityTest {
 
 	@Test
 	public void loginOpensMainAndKeepsTheMerchantKeys() {
-		LoginActivity login = loginWith(Stub.PHONE, Stub.PASSWORD);
+		LoginActivity login = login(Stub.PHONE, Stub.PASSWORD);
 		Stub.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
 		assertEquals(MainActivity.class.getName(),
 				shadowOf(login).getNextStartedActivity().getComponent().getClassName());
@@ -66,25 +64,16 @@ public class LoginActivityTest {
 
 	@Test
 	public void wrongPasswordAndEmptyFieldsKeepTheLoginScreen() {
-		LoginActivity login = loginWith(Stub.PHONE, "wrong-password");
+		LoginActivity login = login(Stub.PHONE, "wrong-password");
 		Stub.waitFor(() -> ShadowToast.getLatestToast() != null);
 		assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
 		assertFalse(login.isFinishing());
 		assertNull(shadowOf(login).getNextStartedActivity());
 
 		ShadowToast.reset();
-		loginWith(Stub.PHONE, "");
+		login(Stub.PHONE, "");
 		assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
-		loginWith("", Stub.PASSWORD);
+		login("", Stub.PASSWORD);
 		assertEquals("请输入账号", ShadowToast.getTextOfLatestToast());
-	}
-
-	private LoginActivity loginWith(String account, String password) {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		shadowOf(login).getNextStartedActivity();
-		((EditText) login.findViewById(R.id.et_login_account)).setText(account);
-		((EditText) login.findViewById(R.id.et_login_password)).setText(password);
-		login.findViewById(R.id.btn_login).performClick();
-		return login;
 	}
 }

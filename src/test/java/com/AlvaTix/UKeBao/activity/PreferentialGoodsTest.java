@@ -41,17 +41,17 @@ public class PreferentialGoodsTest {
 		PreferentialGoodsActivity goods = open();
 		ListView list = loaded(goods, 4);
 		View row = row(list, 0);
-		assertEquals("牛肉河粉", cell(row, R.id.tv_product_name));
-		assertEquals("32元", cell(row, R.id.store_price));
-		assertEquals("25.6元", cell(row, R.id.buy_price));
-		assertEquals("8折", cell(row, R.id.tv_product_has_sold_detail));
-		assertEquals("68件", cell(row, R.id.tv_stock_product_detail));
-		assertEquals("320积分", cell(row, R.id.discount_price));
+		assertEquals("牛肉河粉", text(row, R.id.tv_product_name));
+		assertEquals("32元", text(row, R.id.store_price));
+		assertEquals("25.6元", text(row, R.id.buy_price));
+		assertEquals("8折", text(row, R.id.tv_product_has_sold_detail));
+		assertEquals("68件", text(row, R.id.tv_stock_product_detail));
+		assertEquals("320积分", text(row, R.id.discount_price));
 
 		Stub.post("/product!setTemporaryPrice.do", "token=" + MyApplication.token + "&id=2003&discount=9.5");
 		StoreScreens.pull(goods.findViewById(R.id.listView_superpriceproductActivity), true);
 		loaded(goods, 5);
-		assertEquals("红烧排骨", cell(row(list, 0), R.id.tv_product_name));
+		assertEquals("红烧排骨", text(row(list, 0), R.id.tv_product_name));
 	}
 
 	@Test
@@ -69,7 +69,7 @@ public class PreferentialGoodsTest {
 		ListView products = (ListView) select.findViewById(R.id.mlistview);
 		Stub.waitFor(() -> products.getAdapter() != null && products.getAdapter().getCount() > 0);
 		View first = products.getAdapter().getView(0, null, products);
-		assertEquals("菠萝包", cell(first, R.id.tv_product_name));
+		assertEquals("菠萝包", text(first, R.id.tv_product_name));
 		products.performItemClick(first, 0, 0);
 		answer(set, select);
 		assertEquals("菠萝包", text(set, R.id.tv_goods_name));
@@ -92,9 +92,9 @@ public class PreferentialGoodsTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(set).getResultCode());
 		answer(goods, set);
 		ListView list = loaded(goods, 5);
-		assertEquals("菠萝包", cell(row(list, 0), R.id.tv_product_name));
-		assertEquals("32.3元", cell(row(list, 0), R.id.buy_price));
-		assertEquals("8.5折", cell(row(list, 0), R.id.tv_product_has_sold_detail));
+		assertEquals("菠萝包", text(row(list, 0), R.id.tv_product_name));
+		assertEquals("32.3元", text(row(list, 0), R.id.buy_price));
+		assertEquals("8.5折", text(row(list, 0), R.id.tv_product_has_sold_detail));
 	}
 
 	@Test
@@ -104,7 +104,7 @@ public class PreferentialGoodsTest {
 		row(list, 0).findViewById(R.id.btn_delece_good).performClick();
 		Stub.waitFor(() -> "撤销成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(3, list.getAdapter().getCount() - 2);
-		assertEquals("干锅花菜", cell(row(list, 0), R.id.tv_product_name));
+		assertEquals("干锅花菜", text(row(list, 0), R.id.tv_product_name));
 		assertEquals(3, Stub.post("/product!listDiscountByBusinessStoreId.do", "token=" + MyApplication.token)
 				.getInt("total"));
 	}
@@ -118,10 +118,6 @@ public class PreferentialGoodsTest {
 	/** The list once it holds n goods. */
 	private static ListView loaded(PreferentialGoodsActivity goods, int n) {
 		return StoreScreens.loaded(goods, R.id.listView_superpriceproductActivity, n);
-	}
-
-	private static String cell(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	private static void click(Activity a, int id, int times) {

@@ -1,5 +1,7 @@
 package com.AlvaTix.UKeBao.activity;
 
+import static com.AlvaTix.UKeBao.StoreScreens.text;
+import static com.AlvaTix.UKeBao.StoreScreens.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -54,8 +56,8 @@ public class ProductManagerActivityTest {
 		JSONArray all = Stub.post("/product!listByBusinessStore.do", STORE + "&status=99&rows=20").getJSONArray("rows");
 		assertEquals(20, count());
 		for (int i = 0; i < 20; i++) {
-			assertEquals(all.getJSONObject(i).getString("name"), text(i, R.id.tv_product_name));
-			assertEquals(all.getJSONObject(i).getString("statusName"), text(i, R.id.tv_product_status));
+			assertEquals(all.getJSONObject(i).getString("name"), text(row(i), R.id.tv_product_name));
+			assertEquals(all.getJSONObject(i).getString("statusName"), text(row(i), R.id.tv_product_status));
 		}
 		assertEquals("全部商品", ((Button) manager.findViewById(R.id.btn_all_product)).getText().toString());
 
@@ -67,16 +69,16 @@ public class ProductManagerActivityTest {
 			assertEquals(tabs[t][1], ((Button) manager.findViewById(R.id.btn_all_product)).getText().toString());
 			assertEquals(Math.min(total, 20), count());
 			for (int i = 0; i < count(); i++) {
-				assertEquals(tabs[t][1], text(i, R.id.tv_product_status));
+				assertEquals(tabs[t][1], text(row(i), R.id.tv_product_status));
 			}
 		}
 
 		showTab(R.id.tv_show_all_product);
-		String first = text(0, R.id.tv_product_name);
+		String first = text(row(0), R.id.tv_product_name);
 		Stub.post("/product!delete.do", STORE + "&id=" + all.getJSONObject(0).getString("id"));
 		pull(true);
-		Stub.waitFor(() -> count() == 20 && !first.equals(text(0, R.id.tv_product_name)));
-		assertEquals(all.getJSONObject(1).getString("name"), text(0, R.id.tv_product_name));
+		Stub.waitFor(() -> count() == 20 && !first.equals(text(row(0), R.id.tv_product_name)));
+		assertEquals(all.getJSONObject(1).getString("name"), text(row(0), R.id.tv_product_name));
 
 		scrollToEnd();
 		pull(false);
@@ -87,9 +89,9 @@ public class ProductManagerActivityTest {
 	@Test
 	public void delistAndListChangeTheRowOnAllAndLeaveAFilteredTab() throws Exception {
 		String id = rowId(0);
-		assertEquals("已上架", text(0, R.id.tv_product_status));
+		assertEquals("已上架", text(row(0), R.id.tv_product_status));
 		click(0, R.id.ll_down_product);
-		Stub.waitFor(() -> "已下架".equals(text(0, R.id.tv_product_status)));
+		Stub.waitFor(() -> "已下架".equals(text(row(0), R.id.tv_product_status)));
 		assertEquals("商品状态已改变", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, status(id));
 
@@ -98,7 +100,7 @@ public class ProductManagerActivityTest {
 		assertEquals("商品已是下架状态", ShadowToast.getTextOfLatestToast());
 
 		click(0, R.id.ll_up_product);
-		Stub.waitFor(() -> "已上架".equals(text(0, R.id.tv_product_status)));
+		Stub.waitFor(() -> "已上架".equals(text(row(0), R.id.tv_product_status)));
 		assertEquals(1, status(id));
 
 		showTab(R.id.tv_show_underway_product);
@@ -169,9 +171,10 @@ public class ProductManagerActivityTest {
 		}
 		TextView amount = (TextView) edit.findViewById(R.id.tv_photo_amount);
 		assertEquals("5/5", amount.getText().toString());
-		tile(edit, 5, R.id.addphoto).performClick();
+		GridView grid = (GridView) edit.findViewById(R.id.scroll_gridviewsss);
+		tile(grid, 5).findViewById(R.id.addphoto).performClick();
 		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-		tile(edit, 0, R.id.delephoto).performClick();
+		tile(grid, 0).findViewById(R.id.delephoto).performClick();
 		assertEquals("4/5", amount.getText().toString());
 		save(edit, "请输入商品描述");
 		info.setText("肥而不腻");
@@ -220,8 +223,8 @@ public class ProductManagerActivityTest {
 		assertEquals("商品修改成功", ShadowToast.getTextOfLatestToast());
 
 		StoreScreens.answer(manager, edit);
-		Stub.waitFor(() -> "招牌菜（大份）".equals(text(21, R.id.tv_product_name)));
-		assertEquals("77", text(21, R.id.tv_stock_product_detail));
+		Stub.waitFor(() -> "招牌菜（大份）".equals(text(row(21), R.id.tv_product_name)));
+		assertEquals("77", text(row(21), R.id.tv_stock_product_detail));
 		assertEquals(77, product(before.getString("id")).getJSONObject("rows").getInt("number"));
 	}
 
@@ -242,10 +245,6 @@ public class ProductManagerActivityTest {
 
 	private View row(int i) {
 		return StoreScreens.row(list(), i);
-	}
-
-	private String text(int i, int id) {
-		return ((TextView) row(i).findViewById(id)).getText().toString();
 	}
 
 	@SuppressWarnings("unchecked")
@@ -292,7 +291,7 @@ public class ProductManagerActivityTest {
 	/** The add tile, the popup's gallery choice, then the gallery and crop apps' answers. */
 	private static void addPhoto(ProductEditActivity edit) throws Exception {
 		GridView grid = (GridView) edit.findViewById(R.id.scroll_gridviewsss);
-		tile(edit, grid.getAdapter().getCount() - 1, R.id.addphoto).performClick();
+		tile(grid, grid.getAdapter().getCount() - 1).findViewById(R.id.addphoto).performClick();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
 				.findViewById(R.id.photo_RPACActivity).performClick();
 		assertEquals(Intent.ACTION_PICK, shadowOf(edit).peekNextStartedActivity().getAction());
@@ -303,8 +302,4 @@ public class ProductManagerActivityTest {
 		shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, new Intent());
 	}
 
-	private static View tile(ProductEditActivity edit, int i, int id) {
-		GridView grid = (GridView) edit.findViewById(R.id.scroll_gridviewsss);
-		return grid.getAdapter().getView(i, null, grid).findViewById(id);
-	}
 }

@@ -6,6 +6,7 @@ import static com.AlvaTix.UKeBao.StoreScreens.entry;
 import static com.AlvaTix.UKeBao.StoreScreens.next;
 import static com.AlvaTix.UKeBao.StoreScreens.picture;
 import static com.AlvaTix.UKeBao.StoreScreens.text;
+import static com.AlvaTix.UKeBao.StoreScreens.tile;
 import static com.AlvaTix.UKeBao.StoreScreens.token;
 import static com.AlvaTix.UKeBao.StoreScreens.type;
 import static org.junit.Assert.assertEquals;
@@ -164,9 +165,5 @@ public class StoreSettingTest {
 	private static void save(StoreSettingActivity setting) {
 		setting.findViewById(R.id.btn_store_setting_save).performClick();
 		Stub.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	private static View tile(GridView grid, int position) {
-		return grid.getAdapter().getView(position, null, grid);
 	}
 }

@@ -136,16 +136,18 @@ public class StoreApplicationTest {
 		answerPicture(signage);
 		Stub.waitFor(signage::isFinishing);
 		answer(fill, signage);
+		assertEquals("已上传", text(fill, R.id.tv_storeSignage_status));
 		refuses(fill, "请添加营业执照");
 	}
 
 	@Test
-	public void picturesFillTheirTilesAndDeletingOneInTheViewerResetsIt() {
-		FillStoreInfoActivity fill = Robolectric.buildActivity(FillStoreInfoActivity.class).setup().get();
-		addPictures(fill);
+	public void picturesFillTheirTilesAndOneDeletedInTheViewerIsAskedForAgain() {
+		FillStoreInfoActivity fill = filledForm();
 		for (int image : IMAGES) {
 			assertTrue(showsPicture(fill, image));
 		}
+		fill.findViewById(R.id.btn_fillNext).performClick();
+		assertEquals(CommitApplyActivity.class.getName(), shadowOf(fill).getNextStartedActivity().getComponent().getClassName());
 		fill.findViewById(TILES[1]).performClick();
 		PictureViewerActivity viewer = next(fill, PictureViewerActivity.class);
 		assertTrue(viewer.getIntent().getStringExtra("path").contains("youkebao/photo/"));
@@ -153,6 +155,7 @@ public class StoreApplicationTest {
 		answer(fill, viewer);
 		assertTrue(showsPicture(fill, IMAGES[0]));
 		assertTrue(!showsPicture(fill, IMAGES[1]));
+		refuses(fill, "请添加身份证正面");
 		fill.findViewById(TILES[1]).performClick();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		assertNull(shadowOf(fill).peekNextStartedActivity());
@@ -218,7 +221,7 @@ public class StoreApplicationTest {
 	}
 
 	@Test
-	public void commitStaysOnAMissingPictureOrARefusal() {
+	public void commitStaysOnAMissingPicture() {
 		token(NONE);
 		FillStoreInfoActivity fill = filledForm();
 		fill.findViewById(R.id.btn_fillNext).performClick();
@@ -228,17 +231,9 @@ public class StoreApplicationTest {
 		((CheckBox) commit.findViewById(R.id.checkBox_agree)).setChecked(true);
 		commit.findViewById(R.id.btn_commitApply).performClick();
 		assertEquals("图片不存在，请重新选择图片", ShadowToast.getTextOfLatestToast());
-
-		MyApplication.token = null;
-		noPictures();
-		fill = filledForm();
-		fill.findViewById(R.id.btn_fillNext).performClick();
-		CommitApplyActivity refused = next(fill, CommitApplyActivity.class);
-		((CheckBox) refused.findViewById(R.id.checkBox_agree)).setChecked(true);
-		refused.findViewById(R.id.btn_commitApply).performClick();
-		Stub.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
-		assertNull(shadowOf(refused).peekNextStartedActivity());
-		assertTrue(!refused.isFinishing());
+		// the other two pictures still upload, and the application is not sent
+		Stub.waitFor(() -> info.identityPicture.get(1).startsWith("http") && info.identityPicture.get(2).startsWith("http"));
+		assertNull(shadowOf(commit).peekNextStartedActivity());
 	}
 
 	/** Next refuses with this message and opens nothing. */

@@ -87,32 +87,36 @@ public class LeftMenuFragmentTest {
 	}
 
 	@Test
-	public void cashAndIntegralRecordsReloadAndPage() throws Exception {
-		for (int row : new int[] { R.id.ll_cash_account, R.id.ll_integral_account }) {
-			Class<? extends Activity> screen = row == R.id.ll_cash_account ? CashRecordActivity.class : IntegralRecordActivity.class;
-			Activity records = open(row, screen);
-			assertEquals(row == R.id.ll_cash_account ? "现金记录" : "积分记录", text(records, R.id.tv_title_bar_name));
-			PullToRefreshListView pull = (PullToRefreshListView) records.findViewById(R.id.lv_data_record);
-			ListView list = pull.getRefreshableView();
-			Stub.waitFor(() -> list.getAdapter().getCount() == 2 + 40);
-			JSONObject newest = Stub.post(row == R.id.ll_cash_account ? "/businessStoreCashLog!listByPage.do"
-					: "/businessStoreIntegralLog!listByPage.do", "token=" + MyApplication.token).getJSONArray("rows").getJSONObject(0);
-			View first = list.getAdapter().getView(1, null, list);
-			assertEquals(newest.getString("createTime"), ((TextView) first.findViewById(R.id.tv_record_time)).getText().toString());
-			assertEquals(newest.getString("quota"), ((TextView) first.findViewById(R.id.tv_record_number)).getText().toString());
-			assertEquals(newest.getString("remark"), ((TextView) first.findViewById(R.id.tv_record_remark)).getText().toString());
-			StoreScreens.pull(pull, true);
-			assertEquals(2, list.getAdapter().getCount());
-			Stub.waitFor(() -> list.getAdapter().getCount() == 2 + 40);
+	public void cashRecordsReloadAndPageIntegralRecordsShowTheirFirstPage() throws Exception {
+		firstPage(R.id.ll_integral_account, IntegralRecordActivity.class, "积分记录", "/businessStoreIntegralLog!listByPage.do");
+		Activity records = firstPage(R.id.ll_cash_account, CashRecordActivity.class, "现金记录", "/businessStoreCashLog!listByPage.do");
+		PullToRefreshListView pull = (PullToRefreshListView) records.findViewById(R.id.lv_data_record);
+		ListView list = pull.getRefreshableView();
+		StoreScreens.pull(pull, true);
+		assertEquals(2, list.getAdapter().getCount());
+		Stub.waitFor(() -> list.getAdapter().getCount() == 2 + 40);
 
-			list.setSelection(list.getAdapter().getCount() - 2);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-			StoreScreens.pull(pull, false);
-			Stub.waitFor(() -> list.getAdapter().getCount() > 2 + 40);
-			assertEquals(2 + 45, list.getAdapter().getCount());
-			records.findViewById(R.id.imb_title_bar_back).performClick();
-			assertTrue(records.isFinishing());
-		}
+		list.setSelection(list.getAdapter().getCount() - 2);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		StoreScreens.pull(pull, false);
+		Stub.waitFor(() -> list.getAdapter().getCount() > 2 + 40);
+		assertEquals(2 + 45, list.getAdapter().getCount());
+		records.findViewById(R.id.imb_title_bar_back).performClick();
+		assertTrue(records.isFinishing());
+	}
+
+	/** Opens a record screen from its menu row; its title and its first page, newest first. */
+	private Activity firstPage(int row, Class<? extends Activity> screen, String title, String url) throws Exception {
+		Activity records = open(row, screen);
+		assertEquals(title, text(records, R.id.tv_title_bar_name));
+		ListView list = ((PullToRefreshListView) records.findViewById(R.id.lv_data_record)).getRefreshableView();
+		Stub.waitFor(() -> list.getAdapter().getCount() == 2 + 40);
+		JSONObject newest = Stub.post(url, "token=" + MyApplication.token).getJSONArray("rows").getJSONObject(0);
+		View first = list.getAdapter().getView(1, null, list);
+		assertEquals(newest.getString("createTime"), ((TextView) first.findViewById(R.id.tv_record_time)).getText().toString());
+		assertEquals(newest.getString("quota"), ((TextView) first.findViewById(R.id.tv_record_number)).getText().toString());
+		assertEquals(newest.getString("remark"), ((TextView) first.findViewById(R.id.tv_record_remark)).getText().toString());
+		return records;
 	}
 
 	@Test

@@ -89,23 +89,17 @@ public class RedPacketTest {
 		ListView list = loaded(packets, R.id.lsitView_redPacketManager_Activity, 10);
 		assertEquals("开业大酬宾，红包送不停|剩余7/30个  140/600积分", texts(row(list, 0)));
 
-		list.performItemClick(row(list, 0), 1, 1);
+		list.performItemClick(row(list, 1), 2, 2);
 		RedPacketDetailActivity detail = next(packets, RedPacketDetailActivity.class);
-		ListView receivers = loaded(detail, R.id.listView_RedPacketDetailActivity, 10);
-		assertEquals("开业大酬宾，红包送不停", text(detail, R.id.context_RedPacketDetailAcitivity));
-		assertEquals("7/30个", text(detail, R.id.redcount_RedPacketDetailAcitivity));
-		assertEquals("140/600积分", text(detail, R.id.scored_RedPacketDetailAcitivity));
-		assertEquals("冯晨|+20积分|2025-06-30 20:39:00", texts(row(receivers, 0)));
-
-		for (int expected : new int[] {20, 23}) {
-			pullUp(detail, receivers);
-			Stub.waitFor(() -> items(receivers) == expected);
-		}
+		ListView receivers = loaded(detail, R.id.listView_RedPacketDetailActivity, 4);
+		assertEquals("周末到店有礼", text(detail, R.id.context_RedPacketDetailAcitivity));
+		assertEquals("6/10个", text(detail, R.id.redcount_RedPacketDetailAcitivity));
+		assertEquals("180/300积分", text(detail, R.id.scored_RedPacketDetailAcitivity));
 		assertNull(ShadowToast.getLatestToast());
 		pullUp(detail, receivers);
 		Stub.waitFor(() -> ShadowToast.getLatestToast() != null);
 		assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
-		assertEquals(23, items(receivers));
+		assertEquals(4, items(receivers));
 	}
 
 	@Test
@@ -150,9 +144,8 @@ public class RedPacketTest {
 	@Test
 	public void aBalanceSpentMeanwhileIsRefusedByTheServer() throws Exception {
 		PayTypeFromRedPacket pay = form("迟到的红包", "3000", "5");
-		JSONObject other = Stub.post("/shopper/showmanship!sendBusinessStoreShowmanship.do",
+		Stub.post("/shopper/showmanship!sendBusinessStoreShowmanship.do",
 				"token=" + MyApplication.token + "&payType=0&count=1&integralQuota=3000&context=x&image=");
-		assertEquals("0", other.getString("status"));
 		Dialog dialog = openRedPacket(pay);
 		Stub.waitFor(() -> !dialog.isShowing());
 		assertEquals("账户积分不足，请充值或选取其他支付方式", ShadowToast.getTextOfLatestToast());

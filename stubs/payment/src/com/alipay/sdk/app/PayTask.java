@@ -1,5 +1,6 @@
-// A stand-in of the Alipay SDK's PayTask (com.alipay.sdk), which is not served: pay() answers a failed payment
-// (resultStatus 4000); only a test's own setPaid(true) makes it answer a paid one (9000).
+// A stand-in of the Alipay SDK's PayTask (com.alipay.sdk), which is not served: pay() reaches no payment
+// service and answers "unpaid"; only a test's own setPaid(true) makes it answer "9000", the status
+// PayTypeFromRedPacket takes for paid.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -16,9 +17,6 @@ public class PayTask {
 	}
 
 	public String pay(String orderInfo, boolean isShowPayLoading) {
-		if (paid) {
-			return "resultStatus={9000};memo={};result={}";
-		}
-		return "resultStatus={4000};memo={订单支付失败};result={}";
+		return paid ? "9000" : "unpaid";
 	}
 }

@@ -1,33 +1,17 @@
-// A stand-in of the Alipay result parser (com.alipay.sdk.pay.PayResult), which is not served; it parses what
-// PayTask.pay returns: resultStatus={...};memo={...};result={...}
+// A stand-in of the Alipay SDK's result (com.alipay.sdk.pay.PayResult), which is not served: PayTask.pay
+// answers the bare status, so the status and the result are that answer.
 package com.alipay.sdk.pay;
 
 public class PayResult {
 
-	private String resultStatus;
 	private String result;
 
 	public PayResult(String rawResult) {
-		if (rawResult == null) {
-			return;
-		}
-		for (String part : rawResult.split(";")) {
-			int open = part.indexOf("={");
-			if (open < 0 || !part.endsWith("}")) {
-				continue;
-			}
-			String key = part.substring(0, open);
-			String value = part.substring(open + 2, part.length() - 1);
-			if (key.equals("resultStatus")) {
-				resultStatus = value;
-			} else if (key.equals("result")) {
-				result = value;
-			}
-		}
+		result = rawResult;
 	}
 
 	public String getResultStatus() {
-		return resultStatus;
+		return result;
 	}
 
 	public String getResult() {

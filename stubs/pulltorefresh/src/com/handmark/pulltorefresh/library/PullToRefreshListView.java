@@ -93,14 +93,15 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 	@Override
 	protected boolean isReadyForPullEnd() {
 		ListView listView = getRefreshableView();
-		int childCount = listView.getChildCount();
-		if (childCount == 0) {
+		if (listView.getChildCount() == 0) {
 			return true;
 		}
-		if (listView.getLastVisiblePosition() < listView.getCount() - 1) {
+		// the last row above the footer row, which is empty and may lie just past the bottom
+		int last = listView.getCount() - 1 - listView.getFooterViewsCount();
+		if (listView.getLastVisiblePosition() < last) {
 			return false;
 		}
-		return listView.getChildAt(childCount - 1).getBottom()
+		return listView.getChildAt(last - listView.getFirstVisiblePosition()).getBottom()
 				<= listView.getHeight() - listView.getPaddingBottom();
 	}
 
