@@ -8,11 +8,11 @@ from server import (
     fail,
     html,
     logged_in_store,
+    newest_page,
     next_id,
     now_str,
     num,
     ok,
-    paged,
     route,
     sms_check,
     to_float,
@@ -35,10 +35,7 @@ def add_integral_log(st, quota, remark):
 
 
 def log_page(req, key):
-    st = logged_in_store(req)
-    items = [x for x in STATE[key] if x["businessStoreId"] == st["id"]]
-    items.sort(key=lambda x: (x["createTime"], x["id"]), reverse=True)
-    page, total = paged(items, req)
+    page, total = newest_page(req, key)
     return ok(page, total=total)
 
 

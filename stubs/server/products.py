@@ -133,7 +133,7 @@ def add_product(req):
     # modelType, goodsImgs (array), name, info, number, marketPrice, integral, extractType
     st = logged_in_store(req)
     p = {"id": next_id(), "businessStoreId": st["id"], "exchangePeople": 0, "status": 3,
-         "discount": None, "createTime": now_str()}
+         "discount": None}
     err = read_product_form(req, p, st, adding=True)
     if err:
         return fail(err)

@@ -7,6 +7,7 @@ from server import (
     current_store,
     fail,
     logged_in_store,
+    newest_page,
     next_id,
     now_str,
     num,
@@ -54,10 +55,7 @@ def coupon_view(c, with_claims):
 @route("coup!listByBusiness.do")
 def coupons(req):
     # page, rows (token names the store)
-    st = logged_in_store(req)
-    items = [c for c in STATE["coupons"] if c["businessStoreId"] == st["id"]]
-    items.sort(key=lambda c: (c["createTime"], c["id"]), reverse=True)
-    page, total = paged(items, req)
+    page, total = newest_page(req, "coupons")
     return ok([coupon_view(c, False) for c in page], total=total)
 
 
@@ -91,10 +89,7 @@ def packet_view(rp):
 @route("shopper/showmanship!storeRedbagList.do")
 def red_packets(req):
     # businessStoreId, page, rows -> msg "success", total (int), rows
-    st = logged_in_store(req)
-    items = [r for r in STATE["redPackets"] if r["businessStoreId"] == st["id"]]
-    items.sort(key=lambda r: (r["createTime"], r["id"]), reverse=True)
-    page, total = paged(items, req)
+    page, total = newest_page(req, "redPackets")
     return ok([packet_view(r) for r in page], total=total)
 
 

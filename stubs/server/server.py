@@ -375,6 +375,14 @@ def paged(items, req, default_rows=10):
     return items[start:start + rows], len(items)
 
 
+def newest_page(req, key):
+    """The logged-in store's items in STATE[key], newest first: the page asked for, and the total."""
+    st = logged_in_store(req)
+    items = [x for x in STATE[key] if x["businessStoreId"] == st["id"]]
+    items.sort(key=lambda x: (x["createTime"], x["id"]), reverse=True)
+    return paged(items, req)
+
+
 # ---- SMS ----
 def sms_new_code(phone):
     code = "%06d" % random.randint(0, 999999)
