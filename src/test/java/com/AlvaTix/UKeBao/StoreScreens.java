@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,6 +26,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -168,6 +170,14 @@ public final class StoreScreens {
 	/** Row `index` of the list's own adapter, as it binds it. */
 	public static View row(ListView list, int index) {
 		return adapter(list).getView(index, null, list);
+	}
+
+	/** Scrolls the pull-to-refresh list to its end and pulls up there, as a user loads the next page. */
+	public static void pullUp(View view) {
+		ListView list = ((PullToRefreshListView) view).getRefreshableView();
+		list.smoothScrollToPosition(list.getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		pull(view, false);
 	}
 
 	/** A touch pull on a pull-to-refresh list: down from its top, or up from its end. */

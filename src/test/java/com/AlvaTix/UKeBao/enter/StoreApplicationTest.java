@@ -26,7 +26,6 @@ import com.AlvaTix.UKeBao.activity.ApplyAllianceActivity;
 import com.AlvaTix.UKeBao.activity.PictureViewerActivity;
 import com.AlvaTix.UKeBao.activity.WaitReviewActivity;
 import com.AlvaTix.UKeBao.activity.WebViewActivity;
-import com.AlvaTix.UKeBao.base.MyApplication;
 import com.AlvaTix.UKeBao.bean.BusinessInfo;
 import com.AlvaTix.UKeBao.view.SelectPhotoDialog;
 

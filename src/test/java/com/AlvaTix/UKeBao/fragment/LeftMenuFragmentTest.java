@@ -15,7 +15,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -35,7 +34,6 @@ import com.AlvaTix.UKeBao.activity.WebViewActivity;
 import com.AlvaTix.UKeBao.base.MyApplication;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import java.time.Duration;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -96,9 +94,7 @@ public class LeftMenuFragmentTest {
 		assertEquals(2, list.getAdapter().getCount());
 		Stub.waitFor(() -> list.getAdapter().getCount() == 2 + 40);
 
-		list.setSelection(list.getAdapter().getCount() - 2);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		StoreScreens.pull(pull, false);
+		StoreScreens.pullUp(pull);
 		Stub.waitFor(() -> list.getAdapter().getCount() > 2 + 40);
 		assertEquals(2 + 45, list.getAdapter().getCount());
 		records.findViewById(R.id.imb_title_bar_back).performClick();

@@ -13,7 +13,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -35,7 +34,6 @@ import com.alipay.sdk.app.PayTask;
 
 import java.time.Duration;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -96,7 +94,7 @@ public class RedPacketTest {
 		assertEquals("6/10个", text(detail, R.id.redcount_RedPacketDetailAcitivity));
 		assertEquals("180/300积分", text(detail, R.id.scored_RedPacketDetailAcitivity));
 		assertNull(ShadowToast.getLatestToast());
-		pullUp(detail, receivers);
+		StoreScreens.pullUp(detail.findViewById(R.id.listView_RedPacketDetailActivity));
 		Stub.waitFor(() -> ShadowToast.getLatestToast() != null);
 		assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
 		assertEquals(4, items(receivers));
@@ -234,13 +232,6 @@ public class RedPacketTest {
 			}
 		}
 		return joined.toString();
-	}
-
-	/** Scrolls the list to its end and pulls up there. */
-	private static void pullUp(Activity activity, ListView list) {
-		list.smoothScrollToPosition(list.getCount() - 1);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		StoreScreens.pull(activity.findViewById(R.id.listView_RedPacketDetailActivity), false);
 	}
 
 }
