@@ -40,6 +40,7 @@ KEY_FILE = os.path.join(HERE, "key.pem")
 # ---------------------------------------------------------------------------------------------
 ROUTES = {}  # path (without leading slash) -> handler(req)
 PREFIX_ROUTES = []  # (prefix, handler) for paths like upload/<name>
+FAILS = {}  # path -> HTTP statuses that its next requests are refused with, in turn (POST /stub/fail)
 
 
 def route(*paths):
@@ -407,7 +408,18 @@ def sms_check(phone, code):
 @route("stub/reset")
 def _reset(req):
     load_state()
+    FAILS.clear()
     return ok(msg="reset")
+
+
+@route("stub/fail")
+def _fail(req):
+    """A further request to path is refused with this HTTP status (500 a server error, 200 a non-success reply);
+    without a status, rows tells how many refusals are still to come."""
+    pending = FAILS.setdefault((req.get("path") or "").lstrip("/"), [])
+    if req.has("status"):
+        pending.append(to_int(req.get("status"), 500))
+    return ok(len(pending))
 
 
 @route("stub/sms")
@@ -485,8 +497,12 @@ class Handler(BaseHTTPRequestHandler):
                 if path.startswith(prefix):
                     handler = h
                     break
+        with LOCK:
+            failing = FAILS[path].pop(0) if FAILS.get(path) else None
         try:
-            if handler is None:
+            if failing is not None:
+                res = Response(json.dumps(fail("stand-in failure", str(failing)), ensure_ascii=False), failing)
+            elif handler is None:
                 res = Response(json.dumps(fail("no such path: /" + path, "404"), ensure_ascii=False), 404)
             else:
                 with LOCK:

@@ -68,6 +68,13 @@ public final class StoreScreens {
 		}
 	}
 
+	/** Logs in the merchant without a store and applies for one at the stand-in directly: no store pictures, no coordinates. */
+	public static void storeWithoutPictures() {
+		token("13800138001");
+		Stub.post("/businessStore!addForeign.do", "token=" + MyApplication.token + "&businessName=新店&category=11&tel=0769-7654321"
+				+ "&name=李四&province=广东省&city=东莞市&area=南城区&address=鸿福路1号&identityPicture=a&identityPicture=b&identityPicture=c");
+	}
+
 	/** The screen `from` started last, which must be `cls`, opened with its intent. */
 	public static <T extends Activity> T next(Activity from, Class<T> cls) {
 		return open(shadowOf(from).getNextStartedActivity(), cls);

@@ -31,6 +31,20 @@ public final class Stub {
 		call("POST", "/stub/reset");
 	}
 
+	/** Makes the stand-in refuse one more request to this path: HTTP 500 a server error, 200 a non-success reply. */
+	public static void fail(String path, int status) {
+		call("POST", "/stub/fail?path=" + path + "&status=" + status);
+	}
+
+	/** How many of the refusals armed by fail are still to come for this path. */
+	public static int failing(String path) {
+		try {
+			return new JSONObject(call("GET", "/stub/fail?path=" + path)).getInt("rows");
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	/** The SMS code the stand-in made for this phone. */
 	public static String sms(String phone) {
 		try {

@@ -98,7 +98,7 @@ public class ApplyCashAccountActivity extends BaseActivity implements View.OnCli
         switch (v.getId()){
             case R.id.btn_send_security_code:// 获取注册的短信验证码
                 Log.d(TAG, "发送验证码");
-                String get_register_code_url = "http://www.merchant.example/businessStoreAdmin!getBackPwdSmsSecurityCode.do";
+                String get_register_code_url = "https://www.merchant.example/businessStoreAdmin!getBackPwdSmsSecurityCode.do";
                 getSecurityCode(get_register_code_url, send_security_code, phone);
                 break;
             case R.id.btn_confirm_account_apply:// 确认提现信息
@@ -137,7 +137,7 @@ public class ApplyCashAccountActivity extends BaseActivity implements View.OnCli
             parmas.put("FBankName", FBankName);
             parmas.put("FName", FName);
 
-            String accountApplyUrl = "http://www.merchant.example/bankMessage!addBusinessStore.do";
+            String accountApplyUrl = "https://www.merchant.example/bankMessage!addBusinessStore.do";
             BufferCircleDialog.show(mContext,"正在提交...", false, null);
             AsyncHttp.post(accountApplyUrl, parmas, new JsonHttpResponseHandler(){
 
@@ -209,7 +209,7 @@ public class ApplyCashAccountActivity extends BaseActivity implements View.OnCli
                 super.onSuccess(statusCode, headers, response);
                 String msg = "";
                 try {
-                    response.getString("success");
+                    response.optString("success");
                     msg = response.getString("msg");
                     response.getString("status");
                 } catch (JSONException e) {
@@ -235,6 +235,14 @@ public class ApplyCashAccountActivity extends BaseActivity implements View.OnCli
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mc != null) {
+            mc.cancel();
+        }
     }
 
     class MyCount extends CountDownTimer {

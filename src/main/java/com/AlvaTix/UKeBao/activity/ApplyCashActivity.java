@@ -143,7 +143,7 @@ public class ApplyCashActivity extends BaseActivity implements View.OnClickListe
                 RequestParams params = new RequestParams();
                 params.put("businessStoreId", businessStoreId);
                 params.put("quota", quota);
-                String applyCashUrl = "http://www.merchant.example/extractionCash!add.do";
+                String applyCashUrl = "https://www.merchant.example/extractionCash!add.do";
                 applyCashButton.setEnabled(false);
                 BufferCircleDialog.show(mContext,"正在操作...", false, null);
                 AsyncHttp.post(applyCashUrl, params, new JsonHttpResponseHandler() {
@@ -155,13 +155,18 @@ public class ApplyCashActivity extends BaseActivity implements View.OnClickListe
                         showToast(mContext, msg, 0);
                         if (success.equals("true")) {
                             available = available - Double.parseDouble(quota);
-                            df = new DecimalFormat("#.00");
+                            df = new DecimalFormat("0.00");
                             String avail = df.format(available);
                             availableAccountBalance.setText(avail + "元");
                             et_apply_cash_limits.setText("");
                         }
                         BufferCircleDialog.dialogcancel();
                         applyCashButton.setEnabled(true);
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                        onFailure(statusCode, headers, "", throwable);
                     }
 
                     @Override
@@ -183,7 +188,7 @@ public class ApplyCashActivity extends BaseActivity implements View.OnClickListe
     private void applyCashRecord() {
         Intent intent = new Intent(mContext, WebViewActivity.class);
         intent.putExtra("title", "提现记录");
-        intent.putExtra("url", "http://www.merchant.example/business/withdraw.html?v=1000&token=" + MyApplication.token);
+        intent.putExtra("url", "https://www.merchant.example/business/withdraw.html?v=1000&token=" + MyApplication.token);
         startActivity(intent);
     }
 }

@@ -127,7 +127,7 @@ public class BankCardActivity extends BaseActivity {
         FormEncodingBuilder builder = new FormEncodingBuilder();
         builder.add("id", user_id);
         Request request = new Request.Builder()
-                .url("http://www.shop.example/businessStore!getById.do")
+                .url("https://www.shop.example/businessStore!getById.do")
                 .post(builder.build())
                 .build();
         OkHttpClient mOkHttpClient = new OkHttpClient();

@@ -84,7 +84,7 @@ public class CardDetailActivity extends BaseActivity {
         BufferCircleDialog.show(mContext, "正在加载...", false, null);
         RequestParams params = new RequestParams();
         params.put("id", id);
-        AsyncHttp.post("http://www.shop.example/coup!getByBusiness.do", params, new JsonHttpResponseHandler() {
+        AsyncHttp.post("https://www.shop.example/coup!getByBusiness.do", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -121,7 +121,7 @@ public class CardDetailActivity extends BaseActivity {
                             String statusIn = object.optString("status", "");
                             String withTime = object.optString("withTime", "");
                             JSONObject menber = object.getJSONObject("menber");
-                            String wxHeadimage = menber.getString("wxHeadimage");
+                            String wxHeadimage = menber.optString("wxHeadimage", "");
                             String name = menber.optString("name", "");
                             map.put("wxHeadimage", wxHeadimage);
                             map.put("name", name);
@@ -135,7 +135,10 @@ public class CardDetailActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mListView.onRefreshComplete();
                     }
+                } else {
+                    mListView.onRefreshComplete();
                 }
             }
 
@@ -143,6 +146,7 @@ public class CardDetailActivity extends BaseActivity {
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 BufferCircleDialog.dialogcancel();
+                mListView.onRefreshComplete();
                 Toast.makeText(mContext, "请检查网络", Toast.LENGTH_SHORT).show();
             }
         });
@@ -161,6 +165,7 @@ public class CardDetailActivity extends BaseActivity {
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (refreshView.isHeaderShown()) {
                     datalist.clear();
+                    adapter.notifyDataSetChanged();
                     getCardDetailList(id);
                 }
             }

@@ -105,7 +105,7 @@ public class CardJuanManagerActivity extends BaseActivity implements View.OnClic
         BufferCircleDialog.show(context, "请稍后...", false, null);
         TimeCount time = new TimeCount(7000, 1000);
         time.start();
-        AsyncHttp.post("http://www.shop.example/coup!listByBusiness.do", params, new JsonHttpResponseHandler() {
+        AsyncHttp.post("https://www.shop.example/coup!listByBusiness.do", params, new JsonHttpResponseHandler() {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
@@ -187,6 +187,7 @@ public class CardJuanManagerActivity extends BaseActivity implements View.OnClic
                 if (refreshView.isHeaderShown()) {
                     page = 1;
                     datalist.clear();
+                    adapter.notifyDataSetChanged();
                     getDataList(page);
 
                 } else {

@@ -56,7 +56,7 @@ public class CashRecordActivity extends BaseActivity implements OnClickListener 
 	 private int total ; //总条数
 	 private LinearLayout ll_loadingTips;
 	 //记录接口，积分记录（IntegralRecordActivity）换成积分的
-	 protected String recordUrl = "http://www.shop.example/businessStoreCashLog!listByPage.do";
+	 protected String recordUrl = "https://www.shop.example/businessStoreCashLog!listByPage.do";
 
 	@Override
 	public void dealLogicBeforeFindView() {
@@ -100,6 +100,7 @@ public class CashRecordActivity extends BaseActivity implements OnClickListener 
 	                    //下拉刷新，从第一页重新加载
 	                    page = 1;
 	                    cashRecordList.clear();
+	                    mAdapter.notifyDataSetChanged();
 	                    getRecordData(page,rows);
 	                } else if (refreshView.isFooterShown()) {
 	                    //上拉处理的方法
@@ -157,6 +158,10 @@ public class CashRecordActivity extends BaseActivity implements OnClickListener 
 			@Override
 			public void onFailure(int statusCode, Header[] headers,Throwable throwable, JSONObject errorResponse) {
 				super.onFailure(statusCode, headers, throwable, errorResponse);
+				//失败的那一页由下次上拉重新加载
+				if(page > 1){
+					CashRecordActivity.this.page = page - 1;
+				}
 				showToast(mContext,"加载失败，请检查网络", Toast.LENGTH_SHORT);
 				BufferCircleDialog.dialogcancel();
 				refreshListView.onRefreshComplete();

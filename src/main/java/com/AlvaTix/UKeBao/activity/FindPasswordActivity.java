@@ -21,7 +21,6 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import org.apache.http.Header;
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -144,7 +143,7 @@ private void phoneIsExit(String account){
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
-					Throwable e, JSONArray errorResponse) {
+					Throwable e, JSONObject errorResponse) {
 				super.onFailure(statusCode, headers, e, errorResponse);
 				BufferCircleDialog.dialogcancel();
 				toast("获取失败，请检查网络");

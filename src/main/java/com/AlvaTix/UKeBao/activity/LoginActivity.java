@@ -113,7 +113,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		if (MyApplication.channelId != null) {
 			fb.add("deviceNo", MyApplication.channelId + "");
 		}
-		Request request = new Request.Builder().url("http://www.shop.example/login!appLogin.do").post(fb.build()).build();
+		Request request = new Request.Builder().url("https://www.shop.example/login!appLogin.do").post(fb.build()).build();
 		Call call = new OkHttpClient().newCall(request);
 		call.enqueue(new Callback() {
 

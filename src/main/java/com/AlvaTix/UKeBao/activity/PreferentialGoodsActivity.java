@@ -117,7 +117,7 @@ public class PreferentialGoodsActivity extends BaseActivity implements View.OnCl
 		registerParams.put("businessStoreId", businessStoreId);
 		registerParams.put("page", page);
 		registerParams.put("rows",rows);
-    	AsyncHttp.post("http://www.shop.example/product!listDiscountByBusinessStoreId.do", registerParams, new JsonHttpResponseHandler(){
+    	AsyncHttp.post("https://www.shop.example/product!listDiscountByBusinessStoreId.do", registerParams, new JsonHttpResponseHandler(){
 
 				@Override
 				public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -146,8 +146,8 @@ public class PreferentialGoodsActivity extends BaseActivity implements View.OnCl
 									map.put("realPrice",object.getString("realPrice"));
 									map.put("id",object.getString("id"));
 									// Only the first image path is kept. An empty goodsImgs array
-									// throws JSONException, which is caught below.
-									String path=object.getJSONArray("goodsImgs").getString(0);
+									// gives an empty path.
+									String path=object.getJSONArray("goodsImgs").optString(0);
 									map.put("goodsImgs",path);
 									mData.add(map);
 								}
@@ -160,9 +160,11 @@ public class PreferentialGoodsActivity extends BaseActivity implements View.OnCl
 
 							}else{
 								ToastUtils.ToastShowShort(getApplicationContext(), "网络请求失败，请检查网络，或稍后再试");
+								productList.onRefreshComplete();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							productList.onRefreshComplete();
 						}
 					}
 				}
@@ -171,6 +173,11 @@ public class PreferentialGoodsActivity extends BaseActivity implements View.OnCl
 				public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 					super.onFailure(statusCode, headers, throwable, errorResponse);
 					BufferCircleDialog.dialogcancel();
+					// A failed page is asked for again by the next pull-up.
+					if (page > 1) {
+						PreferentialGoodsActivity.this.page = page - 1;
+					}
+					productList.onRefreshComplete();
 					ToastUtils.ToastShowLong(getApplicationContext(), "请求数据失败，请检查网络");
 					noProduct.setVisibility(View.VISIBLE);
 					productList.setVisibility(View.INVISIBLE);
@@ -192,9 +199,9 @@ public class PreferentialGoodsActivity extends BaseActivity implements View.OnCl
 				// for the next page.
 				if (refreshView.isHeaderShown()){
 					page=1;
-					// The list is cleared before the request is sent, but the adapter is only
-					// notified when a successful response arrives.
+					// The list is cleared before the request is sent, and the adapter is told at once.
 					myList.clear();
+					adapter.notifyDataSetChanged();
 					getDataList(page);
 				}else{
 					page+=1;

@@ -83,7 +83,7 @@ public class ProductAddPhotoAdapter extends BaseAdapter {
 			if (ff.exists()) {
 				viewHolder.addPhoto.setImageBitmap(decodeBitmap(files.get(position)));
 				// Status "1" hides the delete button but keeps its space in the layout.
-				if(status.equals("1")) 
+				if("1".equals(status)) 
 				viewHolder.delePhoto.setVisibility(View.INVISIBLE);
 				else
 				viewHolder.delePhoto.setVisibility(View.VISIBLE);
@@ -93,8 +93,10 @@ public class ProductAddPhotoAdapter extends BaseAdapter {
 			}
 		}
 		// Only the first five positions can open the photo picker, and only when status is "2".
+		// A recycled cell may still carry the add slot's listener.
+		viewHolder.addPhoto.setOnClickListener(null);
 		if(position<=4){
-		if((files.get(position).equals("moren"))&& (status.equals("2"))){       //当image 为默认图片时 点击跳转到 拍照或选择图片页
+		if((files.get(position).equals("moren"))&& ("2".equals(status))){       //当image 为默认图片时 点击跳转到 拍照或选择图片页
 		   viewHolder.addPhoto.setOnClickListener(new View.OnClickListener() {
 			   
 			@Override
@@ -152,6 +154,9 @@ public class ProductAddPhotoAdapter extends BaseAdapter {
 	  options.inSampleSize = scale;
 	  options.inJustDecodeBounds = false;
 	  bitmap = BitmapFactory.decodeFile( pathString, options);
+	  if (bitmap == null) {
+		  return null;
+	  }
 
 	  int w = bitmap.getWidth();
 	  int h = bitmap.getHeight();

@@ -38,6 +38,8 @@ import com.loopj.android.http.RequestParams;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -157,7 +159,7 @@ public class ProductEditActivity extends BaseActivity implements View.OnClickLis
     private void getIntegral(final String value){
         final RequestParams params = new RequestParams();
         params.put("marketPrice",value);
-        AsyncHttp.post("http://shop.example/product!sumPrice.do",params,new JsonHttpResponseHandler(){
+        AsyncHttp.post("https://shop.example/product!sumPrice.do",params,new JsonHttpResponseHandler(){
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
@@ -187,7 +189,7 @@ public class ProductEditActivity extends BaseActivity implements View.OnClickLis
     private void getGoodsMessage(String id) {
         final RequestParams params = new RequestParams();
         params.put("id",id);
-        AsyncHttp.post("http://shop.example/product!get.do",params,new JsonHttpResponseHandler(){
+        AsyncHttp.post("https://shop.example/product!get.do",params,new JsonHttpResponseHandler(){
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
@@ -331,6 +333,8 @@ public class ProductEditActivity extends BaseActivity implements View.OnClickLis
                         return;
                     }
 
+                    count=0;
+                    image.clear();
                     for (int i=0;i<imagUrlList.size()-1;i++){
                         try {
                             File file = new File(imagUrlList.get(i));
@@ -386,7 +390,7 @@ public class ProductEditActivity extends BaseActivity implements View.OnClickLis
         params.put("integral",integral);
         String extractType="1";
         params.put("extractType",extractType);
-        AsyncHttp.post("http://shop.example/product!addForeign.do",params,new JsonHttpResponseHandler(){
+        AsyncHttp.post("https://shop.example/product!addForeign.do",params,new JsonHttpResponseHandler(){
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
@@ -405,9 +409,11 @@ public class ProductEditActivity extends BaseActivity implements View.OnClickLis
                         finish();
                     }else {
                         Toast.makeText(mContext,msg,Toast.LENGTH_SHORT).show();
+                        BufferCircleDialog.dialogcancel();
                     }
                 }catch (JSONException e){
                     e.printStackTrace();
+                    BufferCircleDialog.dialogcancel();
                 }
             }
         });
@@ -424,7 +430,7 @@ public class ProductEditActivity extends BaseActivity implements View.OnClickLis
         params.put("number", number);
         params.put("marketPrice", marketPrice);
         params.put("id",id);
-        AsyncHttp.post("http://shop.example/product!updateForeign.do", params, new JsonHttpResponseHandler() {
+        AsyncHttp.post("https://shop.example/product!updateForeign.do", params, new JsonHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
@@ -486,9 +492,9 @@ public class ProductEditActivity extends BaseActivity implements View.OnClickLis
         } else if (requestcode == PHOTO_REQUEST_CUT
                 && resultcode == Activity.RESULT_OK) {//裁剪图片的时候
             try {
-                Bitmap bitmap =BitmapFactory
-                        .decodeStream(getContentResolver().openInputStream(
-                                uritempFile));
+                InputStream in = getContentResolver().openInputStream(uritempFile);
+                Bitmap bitmap =BitmapFactory.decodeStream(in);
+                in.close();
                 String path = SaveBitMapToSD.saveBitmap(bitmap,mContext).getPath();//获取到图片的地址
                 for(int i =0;i<imagUrlList.size();i++){
                         if(imagUrlList.get(i).equals("moren")){
@@ -501,7 +507,7 @@ public class ProductEditActivity extends BaseActivity implements View.OnClickLis
                 add_photo_gridview.setAdapter(adapters);
                 tv_photo_amount.setText((imagUrlList.size()-1) + "/5");
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
 
@@ -532,7 +538,7 @@ public class ProductEditActivity extends BaseActivity implements View.OnClickLis
             File file = new File(files);
             registerParams.put("file",file);
         registerParams.put("modelType",2);
-        AsyncHttp.post("http://shop.example/image!add.do", registerParams, new JsonHttpResponseHandler() {
+        AsyncHttp.post("https://shop.example/image!add.do", registerParams, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int staut, Header[] headers, JSONObject response) {
                 super.onSuccess(staut, headers, response);
@@ -550,6 +556,9 @@ public class ProductEditActivity extends BaseActivity implements View.OnClickLis
                             if(count==(imagUrlList.size()-1)){//上传图片完毕
                                 addGoods();
                             }
+                        }else {
+                            Toast.makeText(getApplicationContext(), "图片上传失败,请重试", Toast.LENGTH_SHORT).show();
+                            BufferCircleDialog.dialogcancel();
                         }
                     } catch (JSONException e1) {
                         e1.printStackTrace();

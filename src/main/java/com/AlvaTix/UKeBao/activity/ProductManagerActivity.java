@@ -120,11 +120,20 @@ public class ProductManagerActivity extends BaseActivity implements
 							// 执行刷新
 							page = 1;
 							tlist.clear();
-							getStatusGoods(goods_status, page);
+							adapter.notifyDataSetChanged();
+							if (goods_status == 3) {
+								getWaitGoods(goods_status);
+							} else {
+								getStatusGoods(goods_status, page);
+							}
 						} else {
 							// 上拉加载下一页
 							page++;
-							getStatusGoods(goods_status, page);
+							if (goods_status == 3) {
+								getWaitGoods(goods_status);
+							} else {
+								getStatusGoods(goods_status, page);
+							}
 						}
 					}
 				});
@@ -246,7 +255,7 @@ public class ProductManagerActivity extends BaseActivity implements
 		time.start();
 
 		AsyncHttp.post(
-				"http://www.shop.example/product!listByBusinessStoreExamineFalse.do",
+				"https://www.shop.example/product!listByBusinessStoreExamineFalse.do",
 				registerParams, new JsonHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
@@ -286,7 +295,7 @@ public class ProductManagerActivity extends BaseActivity implements
 										JSONArray goodsImgs = obj
 												.getJSONArray("goodsImgs");
 										String goodsImgItem = goodsImgs
-												.getString(0);
+												.optString(0);
 										map.put("goodsImgs", goodsImgItem);
 										list.add(map);
 
@@ -298,18 +307,20 @@ public class ProductManagerActivity extends BaseActivity implements
 									ToastUtils.ToastShowShort(
 											getApplicationContext(),
 											"网络请求失败，请检查网络，或稍后再试");
+									productList.onRefreshComplete();
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								productList.onRefreshComplete();
 							}
 						}
 					}
 
 					@Override
 					public void onFailure(int statusCode, Header[] headers,
-							String responseString, Throwable throwable) {
-						super.onFailure(statusCode, headers, responseString,
-								throwable);
+							Throwable throwable, JSONObject errorResponse) {
+						super.onFailure(statusCode, headers, throwable,
+								errorResponse);
 						BufferCircleDialog.dialogcancel();
 						ToastUtils.ToastShowShort(getApplicationContext(),
 								"请求数据失败，请检查网络");
@@ -344,7 +355,7 @@ public class ProductManagerActivity extends BaseActivity implements
 		registerParams.put("status", status);
 
 		AsyncHttp.post(
-				"http://www.shop.example/product!listByBusinessStore.do",
+				"https://www.shop.example/product!listByBusinessStore.do",
 				registerParams, new JsonHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
@@ -393,7 +404,7 @@ public class ProductManagerActivity extends BaseActivity implements
 										JSONArray goodsImgs = obj
 												.getJSONArray("goodsImgs");
 										String goodsImgItem = goodsImgs
-												.getString(0);
+												.optString(0);
 										map.put("goodsImgs", goodsImgItem);
 										lists.add(map);
 									}
@@ -408,6 +419,7 @@ public class ProductManagerActivity extends BaseActivity implements
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								productList.onRefreshComplete();
 							}
 						}
 					}
@@ -564,7 +576,7 @@ public class ProductManagerActivity extends BaseActivity implements
 		registerParams.put("rows", rows);
 		registerParams.put("status", status);
 		AsyncHttp.post(
-				"http://www.shop.example/product!listByBusinessStore.do",
+				"https://www.shop.example/product!listByBusinessStore.do",
 				registerParams, new JsonHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,

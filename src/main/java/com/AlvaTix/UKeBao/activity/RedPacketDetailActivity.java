@@ -138,7 +138,7 @@ public class RedPacketDetailActivity extends BaseActivity implements View.OnClic
 		params.put("showmanshipId", id);
 		params.put("page", page);
 		params.put("rows", rows);
-		final String url="http://www.app-server.example/receive!receiveList.do";
+		final String url="https://www.app-server.example/receive!receiveList.do";
 		AsyncHttp.post(url, params, new JsonHttpResponseHandler(){
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
@@ -170,6 +170,9 @@ public class RedPacketDetailActivity extends BaseActivity implements View.OnClic
 						list.addAll(listTemp);
 						adapter.notifyDataSetChanged();
 						listView.onRefreshComplete();	
+					}else{
+						listView.onRefreshComplete();
+						ToastUtils.ToastShowShort(RedPacketDetailActivity.this, response.optString("msg"));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -180,6 +183,10 @@ public class RedPacketDetailActivity extends BaseActivity implements View.OnClic
 			public void onFailure(int statusCode, Header[] headers,
 					Throwable throwable, JSONObject errorResponse) {
 				super.onFailure(statusCode, headers, throwable, errorResponse);
+				// A failed page is asked for again by the next pull-up.
+				if(page>1){
+					RedPacketDetailActivity.this.page=page-1;
+				}
 				listView.onRefreshComplete();
 				ToastUtils.ToastShowShort(RedPacketDetailActivity.this, "加载失败，请检查网络！");
 
@@ -204,6 +211,7 @@ public class RedPacketDetailActivity extends BaseActivity implements View.OnClic
 					// Clearing before the request makes page 1 replace the old rows instead of
 					// appending to them.
 					list.clear();
+					adapter.notifyDataSetChanged();
 					requreDataFromWeb(page);
 				} else if (refreshView.isFooterShown()) {
 					page = page + 1;

@@ -105,7 +105,7 @@ public class RedPacketManagerActivity extends BaseActivity implements View.OnCli
 		rows=10;
 		param.put("page", page);
 		param.put("rows", rows);
-		String url="http://www.app-server.example/shopper/showmanship!storeRedbagList.do";
+		String url="https://www.app-server.example/shopper/showmanship!storeRedbagList.do";
         AsyncHttp.post(url, param, new JsonHttpResponseHandler(){
             @Override
             public void onSuccess(int statusCode, Header[] headers,
@@ -130,10 +130,14 @@ public class RedPacketManagerActivity extends BaseActivity implements View.OnCli
 						if(list.size()!=0){
 							total=list.get(0).getTotal();
 						}
+					}else{
+						listView.onRefreshComplete();
+						ToastUtils.ToastShowShort(RedPacketManagerActivity.this, response.getString("msg"));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 					BufferCircleDialog.dialogcancel();
+					listView.onRefreshComplete();
 				}
             }
             @Override
@@ -166,6 +170,7 @@ public class RedPacketManagerActivity extends BaseActivity implements View.OnCli
 				if (refreshView.isHeaderShown()) {
 					page = 1;
 					list.clear();
+					adapter.notifyDataSetChanged();
 					requestDataFromWeb(page);
 				} else {
 					page = page + 1;

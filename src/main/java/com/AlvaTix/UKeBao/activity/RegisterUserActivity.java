@@ -35,7 +35,6 @@ import com.squareup.okhttp.Response;
 import java.io.IOException;
 
 import org.apache.http.Header;
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -149,7 +148,7 @@ public class RegisterUserActivity extends BaseActivity implements View.OnClickLi
         registerParams.put("phone",phone);
         registerParams.put("account", phone);
         registerParams.put("passwdNew",passwordFirst);
-        AsyncHttp.posts("http://www.shop.example/businessStoreAdmin!addForeign.do", registerParams, new JsonHttpResponseHandler() {
+        AsyncHttp.posts("https://www.shop.example/businessStoreAdmin!addForeign.do", registerParams, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -209,7 +208,7 @@ public class RegisterUserActivity extends BaseActivity implements View.OnClickLi
         sharedPreferences.edit().putString("lg_account", userName).commit();
         BufferCircleDialog.show(mContext, "登录中...", true, null);
 
-        String url = "http://www.shop.example/login!appLogin.do";
+        String url = "https://www.shop.example/login!appLogin.do";
 
         FormEncodingBuilder fb = new FormEncodingBuilder();
         fb.add("account", userName);
@@ -294,7 +293,7 @@ public class RegisterUserActivity extends BaseActivity implements View.OnClickLi
         }
         params.put("phone",phone);
         BufferCircleDialog.show(mContext,"正在获取数据",true,null);
-        AsyncHttp.posts("http://www.shop.example/businessStoreAdmin!phoneIsExist.do", params, new JsonHttpResponseHandler(){
+        AsyncHttp.posts("https://www.shop.example/businessStoreAdmin!phoneIsExist.do", params, new JsonHttpResponseHandler(){
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -314,7 +313,7 @@ public class RegisterUserActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 BufferCircleDialog.dialogcancel();
                 toast("获取失败，请检查网络");
@@ -330,7 +329,7 @@ public class RegisterUserActivity extends BaseActivity implements View.OnClickLi
             toast("请输入手机号码");
             return;
         }
-        String url = "http://www.shop.example/businessStoreAdmin!getBackPwdSmsSecurityCode.do";
+        String url = "https://www.shop.example/businessStoreAdmin!getBackPwdSmsSecurityCode.do";
         LoginUtil lu = new LoginUtil(mContext);
         lu.getSecurityCode(url,sendSecurityCode,phoneNumberInput);
     }

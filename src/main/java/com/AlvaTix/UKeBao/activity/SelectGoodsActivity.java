@@ -53,11 +53,12 @@ public class SelectGoodsActivity extends BaseActivity implements View.OnClickLis
         BufferCircleDialog.show(context, "请稍后...", false, null);
         sharedPreferences = getSharedPreferences("user_login",
                 Context.MODE_PRIVATE);
-        sharedPreferences.getString("businessStoreId",
+        String businessStoreId = sharedPreferences.getString("businessStoreId",
                 "");
-        String url =  "http://www.shop.example/product!getIdAndNameByMyBusinessStoreId.do";
+        String url =  "https://www.shop.example/product!getIdAndNameByMyBusinessStoreId.do";
         // 拼接请求参数
         RequestParams registerParams = new RequestParams();
+        registerParams.put("businessStoreId", businessStoreId);
         TimeCount time = new TimeCount(7000, 1000);
         time.start();
         AsyncHttp.post(url, registerParams, new JsonHttpResponseHandler() {
@@ -93,7 +94,7 @@ public class SelectGoodsActivity extends BaseActivity implements View.OnClickLis
                             // 图片
                             JSONArray surfaceImgs = object
                                     .getJSONArray("originalImgs");
-                            String goods_image = surfaceImgs.getString(0);
+                            String goods_image = surfaceImgs.optString(0);
                             map.put("goodsImgs", goods_image);
                             // 商品id
                             String goods_id = object.getString("id");

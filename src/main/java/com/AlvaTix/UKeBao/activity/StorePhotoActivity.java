@@ -34,6 +34,8 @@ import com.loopj.android.http.RequestParams;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -112,7 +114,7 @@ public class StorePhotoActivity extends BaseActivity implements View.OnClickList
 	private void getDadaFrmoWeb() {
 		BufferCircleDialog.show(mContext, "获取数据...", true, null);
 		RequestParams params = new RequestParams();
-		AsyncHttp.post("http://www.shop-host.example/businessStore!getById.do", params,
+		AsyncHttp.post("https://www.shop-host.example/businessStore!getById.do", params,
 				new JsonHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
@@ -190,14 +192,11 @@ public class StorePhotoActivity extends BaseActivity implements View.OnClickList
 				if(imagUrlList.size()>0&&imagUrlList.size()<4){
 					Toast.makeText(this, "至少上传三张", Toast.LENGTH_SHORT).show();
 				}else{
-					// URLs returned by an earlier upload attempt are removed from the list and
-					// both counters reset, so this attempt counts its uploads from zero.
-					if(uploadUrlList.size()!=0){
-						imagUrlList.removeAll(uploadUrlList);
-						uploadUrlList.clear();
-						count = 0;
-						uploadCount = 0;
-					}
+					// Both counters reset, so this attempt counts its uploads from zero. Photos an
+					// earlier attempt uploaded stay in the list as server URLs and are not sent again.
+					uploadUrlList.clear();
+					count = 0;
+					uploadCount = 0;
 					// Only entries that exist as files on the device are uploaded; server URLs and
 					// "moren" are not files and are skipped.
 					for(int i=0;i<imagUrlList.size();i++){
@@ -259,7 +258,7 @@ public class StorePhotoActivity extends BaseActivity implements View.OnClickList
 		registerParams.put("file", file);
 		registerParams.put("modelType", 2);
 		BufferCircleDialog.show(mContext, "正在上传...",true, null);
-		AsyncHttp.post("http://www.shop-host.example/image!add.do",registerParams, new JsonHttpResponseHandler(){
+		AsyncHttp.post("https://www.shop-host.example/image!add.do",registerParams, new JsonHttpResponseHandler(){
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
 					JSONObject response) {
@@ -339,8 +338,9 @@ public class StorePhotoActivity extends BaseActivity implements View.OnClickList
 			try {
 				// Reads the cropped file that imageCut pointed uritempFile at, so this branch
 				// depends on imageCut having run first.
-				Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver()
-						.openInputStream(uritempFile));
+				InputStream in = getContentResolver().openInputStream(uritempFile);
+				Bitmap bitmap = BitmapFactory.decodeStream(in);
+				in.close();
 				String url;
 				Uri uri = SaveBitMapToSD.saveBitmap(bitmap, mContext);
 				url = uri.getPath();// 获取图片路径
@@ -357,7 +357,7 @@ public class StorePhotoActivity extends BaseActivity implements View.OnClickList
 						getApplicationContext(), this,imagUrlList);
 				gridView.setAdapter(adapters);
 				imageCount.setText(imagUrlList.size() - 1 + "/5");
-			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		} else if (requestcode == FLAG_CHOOSE_IMG && resultcode == -1) {

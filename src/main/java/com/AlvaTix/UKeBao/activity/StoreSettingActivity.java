@@ -245,7 +245,7 @@ public class StoreSettingActivity extends BaseActivity implements View.OnClickLi
         RequestParams parmas = new RequestParams();
         BufferCircleDialog.show(mContext, "正在加载数据...", true, null);
 
-        AsyncHttp.post("http://www.store-service.example/businessStore!getById.do", parmas,
+        AsyncHttp.post("https://www.store-service.example/businessStore!getById.do", parmas,
                 new JsonHttpResponseHandler() {// 使用Json对象的响应
 
                     @Override
@@ -263,9 +263,11 @@ public class StoreSettingActivity extends BaseActivity implements View.OnClickLi
                                 businessInfo = JSON.parseObject(obj.toString(),
                                         BusinessInfo.class);
                                 storeName.setText(businessInfo.businessName);
-                                ImagLoadUtils.setImage(
-                                        businessInfo.businessStoreImages.get(0),
-                                        storeIcon);
+                                if (businessInfo.businessStoreImages != null && businessInfo.businessStoreImages.size() > 0) {
+                                    ImagLoadUtils.setImage(
+                                            businessInfo.businessStoreImages.get(0),
+                                            storeIcon);
+                                }
                                 industryType.setText(businessInfo.ptype + "-"
                                         + businessInfo.stype);
                                 double discount = businessInfo.businessDiscount;
@@ -295,7 +297,7 @@ public class StoreSettingActivity extends BaseActivity implements View.OnClickLi
                                 storePhoneNumber.setText(tel);
                                 contactsName.setText(name);
 
-                                hasSetCoordinate = true;
+                                hasSetCoordinate = businessInfo.longitude != -1;
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -337,7 +339,7 @@ public class StoreSettingActivity extends BaseActivity implements View.OnClickLi
         } else if (address == null || address.equals("")) {
 
             Toast.makeText(mContext, "请输入详细地址", Toast.LENGTH_SHORT).show();
-        } else if (businessInfo.pictures != null && businessInfo.pictures.size() == 0) {
+        } else if (businessInfo == null || businessInfo.pictures == null || businessInfo.pictures.size() == 0) {
             Toast.makeText(mContext, "请上传图片", Toast.LENGTH_SHORT).show();
         } else if (!hasSetCoordinate) {
             Toast.makeText(mContext, "请设置地理坐标", Toast.LENGTH_SHORT).show();
@@ -354,7 +356,7 @@ public class StoreSettingActivity extends BaseActivity implements View.OnClickLi
             params.put("latitude", latitude);
             // Dismissed in both onSuccess and onFailure so the saving dialog always closes.
             BufferCircleDialog.show(mContext, "正在保存...", true, null);
-            AsyncHttp.post("http://www.store-service.example/businessStore!updateForeign.do", params,
+            AsyncHttp.post("https://www.store-service.example/businessStore!updateForeign.do", params,
                     new JsonHttpResponseHandler() {// 使用Json对象的响应
 
                         @Override

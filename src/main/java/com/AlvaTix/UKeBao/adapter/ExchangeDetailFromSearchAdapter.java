@@ -66,6 +66,10 @@ public class ExchangeDetailFromSearchAdapter extends BaseImageAdapter<ProductLis
 		}
 		mHolder.orderPrice.setText("结算价"+rowList.get(position).getRealPrice());
 		if (position+1==rowList.size()) {
+			infactPriceAll = 0.00;
+			for (ProductLists item : rowList) {
+				infactPriceAll += Double.parseDouble(item.getRealPrice()) * Double.parseDouble(item.getCount());
+			}
 			mHolder.infactPrice.setText("￥　"+infactPriceAll+"元");
 			mHolder.framLayout.setVisibility(View.VISIBLE);
 		} else {

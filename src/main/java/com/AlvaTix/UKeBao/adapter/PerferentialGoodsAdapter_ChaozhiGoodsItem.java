@@ -79,13 +79,13 @@ public class PerferentialGoodsAdapter_ChaozhiGoodsItem extends BaseImageAdapter<
 			}
 			
 		private void deleGoods() {
-			final int index = position;
+			final Map<String, String> row = mList.get(position);
 			RequestParams registerParams = new RequestParams();
 			final String goods_id = mList.get(position).get("id");
 			registerParams.put("id", goods_id);
 			registerParams.put("isChangeDate", Boolean.valueOf(true));
 			
-			AsyncHttp.post("http://www.shop.example/product!changeProductDiscount.do", registerParams, new JsonHttpResponseHandler(){
+			AsyncHttp.post("https://www.shop.example/product!changeProductDiscount.do", registerParams, new JsonHttpResponseHandler(){
 
 				@Override
 				public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
@@ -101,7 +101,7 @@ public class PerferentialGoodsAdapter_ChaozhiGoodsItem extends BaseImageAdapter<
 							boolean result  = response.getBoolean("success");
 							if (result) {
 								Toast.makeText(context, "撤销成功", Toast.LENGTH_SHORT).show();
-								mList.remove(index);
+								mList.remove(row);
 								PerferentialGoodsAdapter_ChaozhiGoodsItem.this.notifyDataSetChanged();
 							} else {
 								

@@ -81,7 +81,7 @@ public class ProductAddPhotoAdapter extends BaseAdapter {
 			File file = new File(files.get(position));
 			if (file.exists()) {
 				viewHolder.addPhoto.setImageBitmap(decodeBitmap(files.get(position)));
-				if (status.equals("1")) {
+				if ("1".equals(status)) {
 					viewHolder.delePhoto.setVisibility(View.INVISIBLE);
 				}else {
 					viewHolder.delePhoto.setVisibility(View.VISIBLE);
@@ -91,9 +91,11 @@ public class ProductAddPhotoAdapter extends BaseAdapter {
 				ImagLoadUtils.setImage(files.get(position), viewHolder.addPhoto);
 			}
 		}
+		// A recycled cell may still carry the add slot's listener.
+		viewHolder.addPhoto.setOnClickListener(null);
 		if (position <=4) {
 			if (files.get(position).equals("moren")) {
-				if (status.equals("2")) {
+				if ("2".equals(status)) {
 					viewHolder.addPhoto.setOnClickListener(new View.OnClickListener() {
 						
 						@Override
@@ -148,6 +150,9 @@ public class ProductAddPhotoAdapter extends BaseAdapter {
 
 		// 生成压缩后的图片
 		bitmap = BitmapFactory.decodeFile(pathString, options);
+		if (bitmap == null) {
+			return null;
+		}
 		int w = bitmap.getWidth();
 		int h = bitmap.getHeight();
 		System.out.println("缩略图高度：" + h + "宽度:" + w);

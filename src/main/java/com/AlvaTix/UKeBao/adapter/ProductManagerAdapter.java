@@ -197,6 +197,9 @@ public class ProductManagerAdapter extends BaseImageAdapter<Map<String, String>>
                                             // Without this the list keeps drawing the old status
                                             // or the removed row.
                                             notifyDataSetChanged();
+                                        } else {
+                                            BufferCircleDialog.dialogcancel();
+                                            Toast.makeText(context, response.optString("msg"), Toast.LENGTH_SHORT).show();
                                         }
                                     }
                                 } catch (JSONException e) {
@@ -270,6 +273,9 @@ public class ProductManagerAdapter extends BaseImageAdapter<Map<String, String>>
                                                 dataList.remove(position);
                                             }
                                             notifyDataSetChanged();
+                                        } else {
+                                            BufferCircleDialog.dialogcancel();
+                                            Toast.makeText(context, response.optString("msg"), Toast.LENGTH_SHORT).show();
                                         }
                                     }
                                 } catch (JSONException e) {

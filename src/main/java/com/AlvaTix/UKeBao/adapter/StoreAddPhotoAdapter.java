@@ -186,6 +186,9 @@ public class StoreAddPhotoAdapter extends BaseAdapter{
 	    options.inJustDecodeBounds = false;//设为 false     
 		// 重新读入图片，注意这次要把 options.inJustDecodeBounds 设为 false哦    
 		bitmap=BitmapFactory.decodeFile(pathString, options);   
+		if(bitmap == null){
+			return null;
+		}
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
         System.out.println("缩略图高度："+h+"宽度:"+w);

@@ -162,11 +162,13 @@ public class BusinessAddressActivity extends BaseActivity implements View.OnClic
 			public void onResponse(Response response) throws IOException
 			{
 				// This runs on an OkHttp worker thread. Any HTTP response, including an error
-				// status, arrives here rather than in onFailure.
+				// status, arrives here rather than in onFailure; an error status yields no list.
 				String json = response.body().string();
-				provinceList = JSONArray.parseArray(json, Province.class);
+				provinceList = response.isSuccessful() ? JSONArray.parseArray(json, Province.class) : null;
 				// 去掉列表的第一项
-				provinceList.remove(0);
+				if (provinceList != null && !provinceList.isEmpty()) {
+					provinceList.remove(0);
+				}
 				// Does nothing if parsing produced null, which leaves the user on this screen.
 				goChooseCity();
 				BufferCircleDialog.dialogcancel();

@@ -224,7 +224,7 @@ public class CommitApplyActivity extends BaseActivity implements View.OnClickLis
 			params.put("id", businessStoreId);
 		}
 
-		AsyncHttp.post("http://www.merchant-service.example/businessStore!addForeign.do", params, new JsonHttpResponseHandler() {
+		AsyncHttp.post("https://www.merchant-service.example/businessStore!addForeign.do", params, new JsonHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 						super.onSuccess(statusCode, headers, response);
@@ -284,7 +284,7 @@ public class CommitApplyActivity extends BaseActivity implements View.OnClickLis
 
 			params.put("modelType", 2);
 			params.put("name", "店招");
-			AsyncHttp.posts("http://www.merchant-service.example/image!add.do", params,
+			AsyncHttp.posts("https://www.merchant-service.example/image!add.do", params,
 					new JsonHttpResponseHandler() {
 						@Override
 						public void onSuccess(int statusCode, Header[] headers, JSONObject response) {

@@ -40,13 +40,14 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.apache.http.Header;
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -282,7 +283,7 @@ public class FillStoreInfoActivity extends BaseActivity implements View.OnClickL
     {
         RequestParams parmas= new RequestParams();
         BufferCircleDialog.show(mContext, "获取数据...", true,null);
-        AsyncHttp.post("http://www.app-server.example/businessStore!getById.do", parmas, new JsonHttpResponseHandler(){
+        AsyncHttp.post("https://www.app-server.example/businessStore!getById.do", parmas, new JsonHttpResponseHandler(){
             @Override
             public void onSuccess(int statusCode, Header[] headers,
                     JSONObject response)
@@ -294,8 +295,8 @@ public class FillStoreInfoActivity extends BaseActivity implements View.OnClickL
                     {
                         JSONObject obj = response.getJSONObject("rows");
                         businessInfo = JSON.parseObject(obj.toString(), BusinessInfo.class);
-                        // 设置hasSetCoordinate为true，表示用户已经设置过商圈坐标，坐标信息存放在businessInfo中
-                        hasSetCoordinate = true;
+                        // 纬度不为-1时表示用户已经设置过商圈坐标，坐标信息存放在businessInfo中
+                        hasSetCoordinate = businessInfo.latitude != -1;
                         
                         storeNameInput.setText(businessInfo.businessName);
                         contactsNameInput.setText(businessInfo.name);
@@ -328,7 +329,7 @@ public class FillStoreInfoActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFailure(int statusCode, Header[] headers,
-                    Throwable throwable, JSONArray errorResponse)
+                    Throwable throwable, JSONObject errorResponse)
             {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 BufferCircleDialog.dialogcancel();
@@ -586,7 +587,9 @@ public class FillStoreInfoActivity extends BaseActivity implements View.OnClickL
         { 
             try
             {
-                Bitmap bmp =BitmapFactory.decodeStream(FillStoreInfoActivity.this.getContentResolver().openInputStream(data.getData()));
+                InputStream in = FillStoreInfoActivity.this.getContentResolver().openInputStream(data.getData());
+                Bitmap bmp =BitmapFactory.decodeStream(in);
+                in.close();
                 
                 String str = SaveBitMapToSD.saveBitmap(FillStoreInfoActivity.this.cQuality(bmp),mContext).getPath();
                 Bitmap smallbitmap=ImageCacheUtils.decodeBitmap(str);
@@ -606,7 +609,7 @@ public class FillStoreInfoActivity extends BaseActivity implements View.OnClickL
                 }
                 
             }
-            catch (FileNotFoundException e)
+            catch (IOException e)
             {
                 e.printStackTrace();
             }
@@ -616,7 +619,9 @@ public class FillStoreInfoActivity extends BaseActivity implements View.OnClickL
             File temp = new File(Environment.getExternalStorageDirectory() + "/test.jpg");
             try
             {
-                Bitmap bmp =BitmapFactory.decodeStream(FillStoreInfoActivity.this.getContentResolver().openInputStream(Uri.fromFile(temp)));
+                InputStream in = FillStoreInfoActivity.this.getContentResolver().openInputStream(Uri.fromFile(temp));
+                Bitmap bmp =BitmapFactory.decodeStream(in);
+                in.close();
                 
                 String str = SaveBitMapToSD.saveBitmap(FillStoreInfoActivity.this.cQuality(bmp),mContext).getPath();
                 Bitmap smallbitmap=ImageCacheUtils.decodeBitmap(str);
@@ -635,7 +640,7 @@ public class FillStoreInfoActivity extends BaseActivity implements View.OnClickL
                     uploadMap.put("identityCard_reverse", str);
                 }
             }
-            catch (FileNotFoundException e)
+            catch (IOException e)
             {
                 e.printStackTrace();
             }

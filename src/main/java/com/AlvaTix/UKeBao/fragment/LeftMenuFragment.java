@@ -196,7 +196,7 @@ public class LeftMenuFragment extends BaseFragment implements View.OnClickListen
 	}
 
 	private void getCostomerService() {
-		AsyncHttp.post("http://www.merchant.example/company!getCustomerService.do", new JsonHttpResponseHandler() {
+		AsyncHttp.post("https://www.merchant.example/company!getCustomerService.do", new JsonHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
 					JSONObject response) {
@@ -248,7 +248,7 @@ public class LeftMenuFragment extends BaseFragment implements View.OnClickListen
 			break;
 		case R.id.ll_service_telephone:
 			telephone = service_telephone.getText().toString().trim();
-			Intent myInt = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + numberPhone));
+			Intent myInt = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + (numberPhone != null ? numberPhone : telephone)));
 			startActivity(myInt);
 			break;
 		case R.id.btn_exit_user:
@@ -295,7 +295,7 @@ public class LeftMenuFragment extends BaseFragment implements View.OnClickListen
 		t.start();
 		if (!sharePre.getString("token", "").equals("")) {
 			RequestParams registerParams = new RequestParams();
-			AsyncHttp.post("http://www.merchant.example/login!appLoginOut.do", registerParams, new JsonHttpResponseHandler() {
+			AsyncHttp.post("https://www.merchant.example/login!appLoginOut.do", registerParams, new JsonHttpResponseHandler() {
 						@Override
 						public void onSuccess(int statusCode, Header[] headers,
 								org.json.JSONObject response) {
@@ -309,7 +309,7 @@ public class LeftMenuFragment extends BaseFragment implements View.OnClickListen
 								e.printStackTrace();
 							}
 							try {
-								if (success || response.getString("status").equals("10")) {
+								if (success || response.has("status") && response.getString("status").equals("10")) {
 									sharePre.edit().putString("lg_passwd", "").commit();
 									sharePre.edit().putString("token", "").commit();
 									Intent intent = new Intent(mContext, LoginActivity.class);
@@ -402,7 +402,7 @@ public class LeftMenuFragment extends BaseFragment implements View.OnClickListen
 
 	private void getBusinessInfo() {
 		RequestParams parmas = new RequestParams();
-		AsyncHttp.post("http://www.merchant.example/businessStore!getById.do", parmas, new JsonHttpResponseHandler() {
+		AsyncHttp.post("https://www.merchant.example/businessStore!getById.do", parmas, new JsonHttpResponseHandler() {
 
 					@Override
 					public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -415,7 +415,9 @@ public class LeftMenuFragment extends BaseFragment implements View.OnClickListen
 								tv_integral_account_number.setText(businessInfo.integral + "");
 								tv_cash_account_number.setText((businessInfo.cash + businessInfo.freezeCash) + "");
 								tv_user_name.setText(businessInfo.businessName);
-								ImagLoadUtils.setImage(businessInfo.businessStoreImages.get(0), iv_user_icon);
+								if (businessInfo.businessStoreImages != null && businessInfo.businessStoreImages.size() > 0) {
+									ImagLoadUtils.setImage(businessInfo.businessStoreImages.get(0), iv_user_icon);
+								}
 								tv_menber_discount_number.setText(businessInfo.businessDiscount + "折");
 
 							} catch (JSONException e) {
@@ -440,7 +442,7 @@ public class LeftMenuFragment extends BaseFragment implements View.OnClickListen
 
 	public void reflishData() {
 		RequestParams parmas = new RequestParams();
-		AsyncHttp.post("http://www.merchant.example/businessStore!getById.do", parmas, new JsonHttpResponseHandler() {
+		AsyncHttp.post("https://www.merchant.example/businessStore!getById.do", parmas, new JsonHttpResponseHandler() {
 
 					@Override
 					public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -453,7 +455,9 @@ public class LeftMenuFragment extends BaseFragment implements View.OnClickListen
 								tv_integral_account_number.setText(businessInfo.integral + "");
 								tv_cash_account_number.setText((businessInfo.cash + businessInfo.freezeCash) + "");
 								tv_user_name.setText(businessInfo.businessName);
-								ImagLoadUtils.setImage(businessInfo.businessStoreImages.get(0), iv_user_icon);
+								if (businessInfo.businessStoreImages != null && businessInfo.businessStoreImages.size() > 0) {
+									ImagLoadUtils.setImage(businessInfo.businessStoreImages.get(0), iv_user_icon);
+								}
 
 							} catch (JSONException e) {
 								e.printStackTrace();

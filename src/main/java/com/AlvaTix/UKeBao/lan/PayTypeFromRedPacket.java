@@ -493,6 +493,11 @@ public class PayTypeFromRedPacket extends BaseActivity implements
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							// A refusal or an order without its fields: say why and close the red packet dialog.
+							ToastUtils.ToastShowShort(mContext, response.optString("msg"));
+							if(dialog.isShowing()){
+								dialog.cancel();
+							}
 						}
 					}
 

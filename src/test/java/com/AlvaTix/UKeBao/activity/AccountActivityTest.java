@@ -18,6 +18,7 @@ import android.widget.Button;
 import com.AlvaTix.UKeBao.R;
 import com.AlvaTix.UKeBao.Stub;
 import com.AlvaTix.UKeBao.base.MyApplication;
+import com.AlvaTix.UKeBao.view.BufferCircleDialog;
 
 import java.time.Duration;
 
@@ -74,6 +75,10 @@ public class AccountActivityTest {
 	public void registerRefusesATakenPhoneBadPasswordsAndAWrongCode() {
 		RegisterUserActivity reg = Robolectric.buildActivity(RegisterUserActivity.class).setup().get();
 		type(reg, R.id.et_phone_number_input, Stub.PHONE);
+		Stub.fail("businessStoreAdmin!phoneIsExist.do", 500);
+		reg.findViewById(R.id.btn_send_register_security_code).performClick();
+		waitForToast("获取失败，请检查网络");
+		assertFalse(BufferCircleDialog.isShowDialog());
 		reg.findViewById(R.id.btn_send_register_security_code).performClick();
 		waitForToast("该手机号已注册");
 		assertTrue(reg.findViewById(R.id.btn_send_register_security_code).isEnabled());
@@ -126,6 +131,10 @@ public class AccountActivityTest {
 	public void findPasswordTellsAnUnknownPhoneToRegisterAndRefusesAWrongCode() {
 		FindPasswordActivity find = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
 		type(find, R.id.et_account_input, NEW_PHONE);
+		Stub.fail("businessStoreAdmin!phoneIsExist.do", 500);
+		find.findViewById(R.id.btn_send_security_code).performClick();
+		waitForToast("获取失败，请检查网络");
+		assertFalse(BufferCircleDialog.isShowDialog());
 		find.findViewById(R.id.btn_send_security_code).performClick();
 		waitForToast("账号不存在，请先注册");
 		assertTrue(find.findViewById(R.id.btn_send_security_code).isEnabled());

@@ -18,6 +18,7 @@ import com.AlvaTix.UKeBao.R;
 import com.AlvaTix.UKeBao.StoreScreens;
 import com.AlvaTix.UKeBao.Stub;
 import com.AlvaTix.UKeBao.base.MyApplication;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,8 +48,19 @@ public class PreferentialGoodsTest {
 		assertEquals("68件", text(row, R.id.tv_stock_product_detail));
 		assertEquals("320积分", text(row, R.id.discount_price));
 
+		// a failed or refused reload ends its pull
+		PullToRefreshListView pulled = (PullToRefreshListView) goods.findViewById(R.id.listView_superpriceproductActivity);
+		Stub.fail("product!listDiscountByBusinessStoreId.do", 500);
+		StoreScreens.pull(pulled, true);
+		Stub.waitFor(() -> "请求数据失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(pulled.isHeaderShown());
+		Stub.fail("product!listDiscountByBusinessStoreId.do", 200);
+		StoreScreens.pull(pulled, true);
+		Stub.waitFor(() -> "网络请求失败，请检查网络，或稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(pulled.isHeaderShown());
+
 		Stub.post("/product!setTemporaryPrice.do", "token=" + MyApplication.token + "&id=2003&discount=9.5");
-		StoreScreens.pull(goods.findViewById(R.id.listView_superpriceproductActivity), true);
+		StoreScreens.pull(pulled, true);
 		loaded(goods, 5);
 		assertEquals("红烧排骨", text(row(list, 0), R.id.tv_product_name));
 	}

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.AlvaTix.UKeBao.R;
 import com.AlvaTix.UKeBao.StoreScreens;
 import com.AlvaTix.UKeBao.Stub;
+import com.AlvaTix.UKeBao.view.BufferCircleDialog;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.io.File;
@@ -72,6 +73,12 @@ public class ProductManagerActivityTest {
 				assertEquals(tabs[t][1], text(row(i), R.id.tv_product_status));
 			}
 		}
+		// the awaiting-review tab reloads from its own list; a failed reload ends the pull and says so
+		Stub.fail("product!listByBusinessStoreExamineFalse.do", 500);
+		pull(true);
+		Stub.waitFor(() -> "请求数据失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(BufferCircleDialog.isShowDialog());
+		assertFalse(((PullToRefreshListView) manager.findViewById(R.id.lv_product_list)).isHeaderShown());
 
 		showTab(R.id.tv_show_all_product);
 		String first = text(row(0), R.id.tv_product_name);
@@ -90,6 +97,10 @@ public class ProductManagerActivityTest {
 	public void delistAndListChangeTheRowOnAllAndLeaveAFilteredTab() throws Exception {
 		String id = rowId(0);
 		assertEquals("已上架", text(row(0), R.id.tv_product_status));
+		Stub.fail("product!changeStatus.do", 200);
+		click(0, R.id.ll_down_product);
+		Stub.waitFor(() -> "stand-in failure".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(BufferCircleDialog.isShowDialog());
 		click(0, R.id.ll_down_product);
 		Stub.waitFor(() -> "已下架".equals(text(row(0), R.id.tv_product_status)));
 		assertEquals("商品状态已改变", ShadowToast.getTextOfLatestToast());
@@ -99,6 +110,10 @@ public class ProductManagerActivityTest {
 		click(0, R.id.ll_down_product);
 		assertEquals("商品已是下架状态", ShadowToast.getTextOfLatestToast());
 
+		Stub.fail("product!changeStatus.do", 200);
+		click(0, R.id.ll_up_product);
+		Stub.waitFor(() -> "stand-in failure".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(BufferCircleDialog.isShowDialog());
 		click(0, R.id.ll_up_product);
 		Stub.waitFor(() -> "已上架".equals(text(row(0), R.id.tv_product_status)));
 		assertEquals(1, status(id));

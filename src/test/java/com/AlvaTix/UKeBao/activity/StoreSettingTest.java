@@ -24,11 +24,13 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.AlvaTix.UKeBao.R;
+import com.AlvaTix.UKeBao.StoreScreens;
 import com.AlvaTix.UKeBao.Stub;
 import com.AlvaTix.UKeBao.enter.BusinessAddressActivity;
 import com.AlvaTix.UKeBao.enter.CoordinateSettingActivity;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -40,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreSettingTest {
@@ -119,34 +122,72 @@ public class StoreSettingTest {
 		album.findViewById(R.id.btImageToWeb_StorePhotoActivity).performClick();
 		assertEquals("至少上传三张", ShadowToast.getTextOfLatestToast());
 
-		View add = tile(grid, 2);
-		assertEquals(View.GONE, add.findViewById(R.id.delephoto).getVisibility());
-		add.findViewById(R.id.addphoto).performClick();
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		assertTrue(popup.isShowing());
-		popup.getContentView().findViewById(R.id.photo_RPACActivity).performClick();
-		assertFalse(popup.isShowing());
-		answerPicture(album);
-		Intent crop = shadowOf(album).getNextStartedActivity();
-		assertEquals("com.android.camera.action.CROP", crop.getAction());
-		picture(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
-		shadowOf(album).receiveResult(crop, Activity.RESULT_OK, new Intent());
-		assertEquals("3/5", text(album, R.id.imageCount_StorePhotoActivity));
+		for (int t = 2; t < 4; t++) {
+			View add = tile(grid, t);
+			assertEquals(View.GONE, add.findViewById(R.id.delephoto).getVisibility());
+			add.findViewById(R.id.addphoto).performClick();
+			PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+			assertTrue(popup.isShowing());
+			popup.getContentView().findViewById(R.id.photo_RPACActivity).performClick();
+			assertFalse(popup.isShowing());
+			answerPicture(album);
+			Intent crop = shadowOf(album).getNextStartedActivity();
+			assertEquals("com.android.camera.action.CROP", crop.getAction());
+			picture(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+			shadowOf(album).receiveResult(crop, Activity.RESULT_OK, new Intent());
+		}
+		assertEquals("4/5", text(album, R.id.imageCount_StorePhotoActivity));
 
+		// every upload of a first try fails, then one of two: each retry sends what is still on the device
+		String upload = "image!add.do";
+		Stub.fail(upload, 500);
+		Stub.fail(upload, 500);
+		album.findViewById(R.id.btImageToWeb_StorePhotoActivity).performClick();
+		Stub.waitFor(() -> Stub.failing(upload) == 0);
+		Stub.fail(upload, 500);
+		album.findViewById(R.id.btImageToWeb_StorePhotoActivity).performClick();
+		Stub.waitFor(() -> Stub.failing(upload) == 0 && (int) ReflectionHelpers.getField(album, "count") == 1);
 		album.findViewById(R.id.btImageToWeb_StorePhotoActivity).performClick();
 		Stub.waitFor(album::isFinishing);
 		List<String> pictures = shadowOf(album).getResultIntent().getStringArrayListExtra("pictures");
-		assertEquals(3, pictures.size());
+		assertEquals(4, pictures.size());
 		assertEquals(ALBUM + "2.png", pictures.get(0));
 		assertEquals(ALBUM + "3.png", pictures.get(1));
 		assertTrue(pictures.get(2).startsWith("http://www.shop.example/upload/m2/"));
+		assertTrue(pictures.get(3).startsWith("http://www.shop.example/upload/m2/"));
 
 		answer(setting, album);
 		save(setting);
 		JSONArray stored = Stub.store().getJSONArray("pictures");
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < 4; i++) {
 			assertEquals(pictures.get(i), stored.getString(i));
 		}
+	}
+
+	@Test
+	public void aStoreWithoutPicturesOrCoordinatesOpensAndIsAskedForTheCoordinate() {
+		StoreScreens.storeWithoutPictures();
+		StoreSettingActivity setting = open();
+		assertEquals("新店", text(setting, R.id.tv_store_name_detail));
+		setting.findViewById(R.id.rl_photo_album_setting).performClick();
+		shadowOf(setting).receiveResult(shadowOf(setting).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().putStringArrayListExtra("pictures", new ArrayList<>(List.of(ALBUM + "1.png"))));
+		refuses(setting, "请设置地理坐标");
+	}
+
+	@Test
+	public void afterAFailedLoadSaveAsksForPictures() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Stub.waitFor(() -> !text(main, R.id.tv_user_name).isEmpty());
+		Stub.fail("businessStore!getById.do", 500);
+		StoreSettingActivity setting = entry(main, "店铺设置", StoreSettingActivity.class);
+		Stub.waitFor(() -> "加载数据失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+		type(setting, R.id.et_store_phone_number_input, "0769-7777777");
+		type(setting, R.id.et_contacts_name_input, "李雷");
+		setting.findViewById(R.id.rl_store_address_setting).performClick();
+		shadowOf(setting).receiveResult(shadowOf(setting).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+				.putExtra("provinceName", "广东省").putExtra("cityName", "东莞市").putExtra("area", "南城区").putExtra("areaDetail", "鸿福路2号"));
+		refuses(setting, "请上传图片");
 	}
 
 	/** From the main screen's entry, once the store has loaded. */

@@ -27,6 +27,7 @@ import com.AlvaTix.UKeBao.activity.PictureViewerActivity;
 import com.AlvaTix.UKeBao.activity.WaitReviewActivity;
 import com.AlvaTix.UKeBao.activity.WebViewActivity;
 import com.AlvaTix.UKeBao.bean.BusinessInfo;
+import com.AlvaTix.UKeBao.view.BufferCircleDialog;
 import com.AlvaTix.UKeBao.view.SelectPhotoDialog;
 
 import java.io.File;
@@ -104,6 +105,10 @@ public class StoreApplicationTest {
 		BusinessAddressActivity address = next(fill, BusinessAddressActivity.class);
 		address.findViewById(R.id.btn_confirmAddress).performClick();
 		assertEquals("请选择省份", ShadowToast.getTextOfLatestToast());
+		Stub.fail("js/province_bas.json", 500);
+		address.findViewById(R.id.ll_choose_province).performClick();
+		Stub.waitFor(() -> !BufferCircleDialog.isShowDialog());
+		assertNull(shadowOf(address).peekNextStartedActivity());
 		address.findViewById(R.id.ll_choose_province).performClick();
 		Stub.waitFor(() -> shadowOf(address).peekNextStartedActivity() != null);
 		ProvinceChooseActivity province = next(address, ProvinceChooseActivity.class);
@@ -199,6 +204,10 @@ public class StoreApplicationTest {
 
 	@Test
 	public void refusedMerchantGetsTheFormFromTheServerAndSendsItAgain() throws Exception {
+		Stub.fail("businessStore!getById.do", 500);
+		FillStoreInfoActivity failed = loginTo(REFUSED, FillStoreInfoActivity.class);
+		Stub.waitFor(() -> !BufferCircleDialog.isShowDialog());
+		assertEquals("", text(failed, R.id.et_storeName_input));
 		FillStoreInfoActivity fill = loginTo(REFUSED, FillStoreInfoActivity.class);
 		Stub.waitFor(() -> !text(fill, R.id.et_storeName_input).isEmpty());
 		assertEquals(View.VISIBLE, fill.findViewById(R.id.ll_feedBack).getVisibility());

@@ -32,6 +32,7 @@ import com.AlvaTix.UKeBao.activity.MainActivity;
 import com.AlvaTix.UKeBao.activity.PasswordSettingActivity;
 import com.AlvaTix.UKeBao.activity.WebViewActivity;
 import com.AlvaTix.UKeBao.base.MyApplication;
+import com.AlvaTix.UKeBao.view.BufferCircleDialog;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 
@@ -94,6 +95,10 @@ public class LeftMenuFragmentTest {
 		assertEquals(2, list.getAdapter().getCount());
 		Stub.waitFor(() -> list.getAdapter().getCount() == 2 + 40);
 
+		// a failed next page is asked for again by the next pull-up
+		Stub.fail("businessStoreCashLog!listByPage.do", 500);
+		StoreScreens.pullUp(pull);
+		Stub.waitFor(() -> "加载失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
 		StoreScreens.pullUp(pull);
 		Stub.waitFor(() -> list.getAdapter().getCount() > 2 + 40);
 		assertEquals(2 + 45, list.getAdapter().getCount());
@@ -113,6 +118,14 @@ public class LeftMenuFragmentTest {
 		assertEquals(newest.getString("quota"), ((TextView) first.findViewById(R.id.tv_record_number)).getText().toString());
 		assertEquals(newest.getString("remark"), ((TextView) first.findViewById(R.id.tv_record_remark)).getText().toString());
 		return records;
+	}
+
+	@Test
+	public void aStoreWithoutPicturesShowsItsAccounts() {
+		StoreScreens.storeWithoutPictures();
+		MainActivity bare = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Stub.waitFor(() -> "新店".equals(text(bare, R.id.tv_user_name)));
+		assertEquals("0.0", text(bare, R.id.tv_cash_account_number));
 	}
 
 	@Test
@@ -157,18 +170,25 @@ public class LeftMenuFragmentTest {
 
 		type(apply, R.id.et_apply_cash_limits, "10");
 		apply.findViewById(R.id.btn_confirm_apply_cash).performClick();
-		String available = new java.text.DecimalFormat("#.00").format(before.getDouble("cash") - 10) + "元";
+		String available = new java.text.DecimalFormat("0.00").format(before.getDouble("cash") - 10) + "元";
 		Stub.waitFor(() -> text(apply, R.id.et_available_account_balance_detail).equals(available));
 		JSONObject after = Stub.store();
 		assertEquals(before.getDouble("cash") - 10, after.getDouble("cash"), 0.001);
 		assertEquals(before.getDouble("freezeCash") + 10, after.getDouble("freezeCash"), 0.001);
+
+		Stub.fail("extractionCash!add.do", 500);
+		type(apply, R.id.et_apply_cash_limits, "10");
+		apply.findViewById(R.id.btn_confirm_apply_cash).performClick();
+		Stub.waitFor(() -> "提现失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(BufferCircleDialog.isShowDialog());
+		assertTrue(apply.findViewById(R.id.btn_confirm_apply_cash).isEnabled());
 
 		apply.findViewById(R.id.btn_applyCash_record).performClick();
 		Intent page = shadowOf(apply).getNextStartedActivity();
 		assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
 		assertEquals("提现记录", page.getStringExtra("title"));
 		String url = page.getStringExtra("url");
-		assertEquals("http://www.merchant.example/business/withdraw.html?v=1000&token=" + MyApplication.token, url);
+		assertEquals("https://www.merchant.example/business/withdraw.html?v=1000&token=" + MyApplication.token, url);
 		assertTrue(Stub.get(url.substring(url.indexOf("/business/"))).contains("10"));
 	}
 

@@ -9,6 +9,7 @@ import static com.AlvaTix.UKeBao.StoreScreens.row;
 import static com.AlvaTix.UKeBao.StoreScreens.text;
 import static com.AlvaTix.UKeBao.StoreScreens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import com.AlvaTix.UKeBao.activity.RedPacketDetailActivity;
 import com.AlvaTix.UKeBao.activity.RedPacketManagerActivity;
 import com.AlvaTix.UKeBao.base.MyApplication;
 import com.alipay.sdk.app.PayTask;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.time.Duration;
 
@@ -79,6 +81,12 @@ public class RedPacketTest {
 		assertEquals("消费满100元可使用", text(detail, R.id.tv_deduction));
 		assertEquals("4", text(detail, R.id.tv_have));
 		assertEquals("陈小明|已使用|2025-06-29 12:00:00", texts(row(members, 0)));
+
+		PullToRefreshListView pulled = (PullToRefreshListView) detail.findViewById(R.id.lv_card_detail);
+		Stub.fail("coup!getByBusiness.do", 500);
+		StoreScreens.pull(pulled, true);
+		Stub.waitFor(() -> "请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(pulled.isHeaderShown());
 	}
 
 	@Test
@@ -101,11 +109,47 @@ public class RedPacketTest {
 	}
 
 	@Test
+	public void failedLoadsEndTheirPullsAndAFailedPageOfReceiversComesAgain() {
+		RedPacketManagerActivity packets = entry(main, "红包管理", RedPacketManagerActivity.class);
+		PullToRefreshListView pulled = (PullToRefreshListView) packets.findViewById(R.id.lsitView_redPacketManager_Activity);
+		ListView list = loaded(packets, R.id.lsitView_redPacketManager_Activity, 10);
+		Stub.fail("shopper/showmanship!storeRedbagList.do", 200);
+		StoreScreens.pull(pulled, true);
+		Stub.waitFor(() -> ShadowToast.getLatestToast() != null);
+		assertEquals("stand-in failure", ShadowToast.getTextOfLatestToast());
+		assertFalse(pulled.isHeaderShown());
+		StoreScreens.pull(pulled, true);
+		loaded(packets, R.id.lsitView_redPacketManager_Activity, 10);
+
+		list.performItemClick(row(list, 0), 1, 1);
+		RedPacketDetailActivity detail = next(packets, RedPacketDetailActivity.class);
+		PullToRefreshListView more = (PullToRefreshListView) detail.findViewById(R.id.listView_RedPacketDetailActivity);
+		ListView receivers = loaded(detail, R.id.listView_RedPacketDetailActivity, 10);
+		Stub.fail("receive!receiveList.do", 500);
+		ShadowToast.reset();
+		StoreScreens.pullUp(more);
+		Stub.waitFor(() -> ShadowToast.getLatestToast() != null);
+		StoreScreens.pullUp(more);
+		Stub.waitFor(() -> items(receivers) == 20);
+
+		Stub.fail("receive!receiveList.do", 200);
+		ShadowToast.reset();
+		StoreScreens.pullUp(more);
+		Stub.waitFor(() -> ShadowToast.getLatestToast() != null);
+		assertEquals("stand-in failure", ShadowToast.getTextOfLatestToast());
+		assertFalse(more.isFooterShown());
+	}
+
+	@Test
 	public void sendWithIntegralWithinTheBalance() throws Exception {
 		PayTypeFromRedPacket pay = form("新店开张", "100", "5");
 		assertEquals("需要支付 ： 100.0积分", text(pay, R.id.integralQuota_payTypeFromRedPacket));
 		assertEquals("可用余额1280.5元", text(pay, R.id.balanceCatsh_payTypeFromRedPacket));
 		assertEquals("可用余额5000.0分", text(pay, R.id.balanceScore_payTypeFromRedPacket));
+		Stub.fail("shopper/showmanship!sendBusinessStoreShowmanship.do", 200);
+		Dialog refused = openRedPacket(pay);
+		Stub.waitFor(() -> !refused.isShowing());
+		assertEquals("stand-in failure", ShadowToast.getTextOfLatestToast());
 		openRedPacket(pay);
 		Stub.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
 		Intent back = shadowOf(pay).getNextStartedActivity();
