@@ -493,8 +493,9 @@ public class PayTypeFromRedPacket extends BaseActivity implements
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
-							// A refusal or an order without its fields: say why and close the red packet dialog.
-							ToastUtils.ToastShowShort(mContext, response.optString("msg"));
+							// A refusal says why; an answer without the order's fields is a failure too.
+							String reason = response.optString("msg");
+							ToastUtils.ToastShowShort(mContext, "success".equals(reason) ? "生成红包失败" : reason);
 							if(dialog.isShowing()){
 								dialog.cancel();
 							}

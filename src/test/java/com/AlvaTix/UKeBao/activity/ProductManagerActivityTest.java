@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductManagerActivityTest {
@@ -193,6 +194,13 @@ public class ProductManagerActivityTest {
 		assertEquals("4/5", amount.getText().toString());
 		save(edit, "请输入商品描述");
 		info.setText("肥而不腻");
+		// one upload fails; a photo less, the next save counts its uploads from zero
+		Stub.fail("image!add.do", 500);
+		edit.findViewById(R.id.btn_complete_edit_product).performClick();
+		Stub.waitFor(() -> "图片上传失败,请重试".equals(ShadowToast.getTextOfLatestToast())
+				&& (int) ReflectionHelpers.getField(edit, "count") == 3);
+		tile(grid, 0).findViewById(R.id.delephoto).performClick();
+		assertEquals("3/5", amount.getText().toString());
 		edit.findViewById(R.id.btn_complete_edit_product).performClick();
 		Stub.waitFor(edit::isFinishing);
 		assertEquals("商品添加成功", ShadowToast.getTextOfLatestToast());
@@ -205,7 +213,7 @@ public class ProductManagerActivityTest {
 		assertEquals(12.34, added.getDouble("marketPrice"), 0.001);
 		assertEquals(123.4, added.getDouble("integral"), 0.001);
 		assertEquals(3, added.getInt("status"));
-		assertEquals(4, added.getJSONArray("goodsImgs").length());
+		assertEquals(3, added.getJSONArray("goodsImgs").length());
 		assertTrue(added.getJSONArray("goodsImgs").getString(0).startsWith("http://www.shop.example/upload/"));
 	}
 

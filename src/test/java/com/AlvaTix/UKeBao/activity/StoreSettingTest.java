@@ -111,19 +111,68 @@ public class StoreSettingTest {
 	@Test
 	public void albumAddsAndDeletesUploadsOnlyNewPicturesAndHandsTheListBack() throws Exception {
 		StoreSettingActivity setting = open();
-		setting.findViewById(R.id.rl_photo_album_setting).performClick();
-		StorePhotoActivity album = next(setting, StorePhotoActivity.class);
+		StorePhotoActivity album = album(setting, 3);
 		GridView grid = (GridView) album.findViewById(R.id.add_photo_gridview);
-		Stub.waitFor(() -> grid.getAdapter().getCount() == 4);
 		assertEquals("3/5", text(album, R.id.imageCount_StorePhotoActivity));
-
 		tile(grid, 0).findViewById(R.id.delephoto).performClick();
 		assertEquals("2/5", text(album, R.id.imageCount_StorePhotoActivity));
 		album.findViewById(R.id.btImageToWeb_StorePhotoActivity).performClick();
 		assertEquals("至少上传三张", ShadowToast.getTextOfLatestToast());
+		addPictures(album, 2);
+		assertEquals("4/5", text(album, R.id.imageCount_StorePhotoActivity));
 
-		for (int t = 2; t < 4; t++) {
-			View add = tile(grid, t);
+		// every upload of a first try fails: the next try sends them again
+		String upload = "image!add.do";
+		Stub.fail(upload, 500);
+		Stub.fail(upload, 500);
+		album.findViewById(R.id.btImageToWeb_StorePhotoActivity).performClick();
+		Stub.waitFor(() -> Stub.failing(upload) == 0);
+		album.findViewById(R.id.btImageToWeb_StorePhotoActivity).performClick();
+		Stub.waitFor(album::isFinishing);
+		List<String> pictures = shadowOf(album).getResultIntent().getStringArrayListExtra("pictures");
+		assertEquals(4, pictures.size());
+		assertEquals(ALBUM + "2.png", pictures.get(0));
+		assertEquals(ALBUM + "3.png", pictures.get(1));
+		assertTrue(pictures.get(2).startsWith("http://www.shop.example/upload/m2/"));
+		assertTrue(pictures.get(3).startsWith("http://www.shop.example/upload/m2/"));
+		answer(setting, album);
+		save(setting);
+		JSONArray stored = Stub.store().getJSONArray("pictures");
+		for (int i = 0; i < 4; i++) {
+			assertEquals(pictures.get(i), stored.getString(i));
+		}
+
+		// one of two uploads fails: the retry sends only that one and keeps the other
+		StorePhotoActivity again = album(setting, 4);
+		tile((GridView) again.findViewById(R.id.add_photo_gridview), 0).findViewById(R.id.delephoto).performClick();
+		addPictures(again, 2);
+		assertEquals("5/5", text(again, R.id.imageCount_StorePhotoActivity));
+		Stub.fail(upload, 500);
+		again.findViewById(R.id.btImageToWeb_StorePhotoActivity).performClick();
+		Stub.waitFor(() -> Stub.failing(upload) == 0 && (int) ReflectionHelpers.getField(again, "count") == 1);
+		again.findViewById(R.id.btImageToWeb_StorePhotoActivity).performClick();
+		Stub.waitFor(again::isFinishing);
+		List<String> kept = shadowOf(again).getResultIntent().getStringArrayListExtra("pictures");
+		assertEquals(5, kept.size());
+		assertEquals(pictures.subList(1, 4), kept.subList(0, 3));
+		assertTrue(kept.get(3).startsWith("http://www.shop.example/upload/m2/"));
+		assertTrue(kept.get(4).startsWith("http://www.shop.example/upload/m2/"));
+	}
+
+	/** The album screen opened from the store setting screen, once it shows its n pictures. */
+	private static StorePhotoActivity album(StoreSettingActivity setting, int n) {
+		setting.findViewById(R.id.rl_photo_album_setting).performClick();
+		StorePhotoActivity album = next(setting, StorePhotoActivity.class);
+		GridView grid = (GridView) album.findViewById(R.id.add_photo_gridview);
+		Stub.waitFor(() -> grid.getAdapter().getCount() == n + 1);
+		return album;
+	}
+
+	/** Adds n pictures through the add tile's gallery choice and the crop app. */
+	private static void addPictures(StorePhotoActivity album, int n) {
+		GridView grid = (GridView) album.findViewById(R.id.add_photo_gridview);
+		for (int i = 0; i < n; i++) {
+			View add = tile(grid, grid.getAdapter().getCount() - 1);
 			assertEquals(View.GONE, add.findViewById(R.id.delephoto).getVisibility());
 			add.findViewById(R.id.addphoto).performClick();
 			PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -135,32 +184,6 @@ public class StoreSettingTest {
 			assertEquals("com.android.camera.action.CROP", crop.getAction());
 			picture(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
 			shadowOf(album).receiveResult(crop, Activity.RESULT_OK, new Intent());
-		}
-		assertEquals("4/5", text(album, R.id.imageCount_StorePhotoActivity));
-
-		// every upload of a first try fails, then one of two: each retry sends what is still on the device
-		String upload = "image!add.do";
-		Stub.fail(upload, 500);
-		Stub.fail(upload, 500);
-		album.findViewById(R.id.btImageToWeb_StorePhotoActivity).performClick();
-		Stub.waitFor(() -> Stub.failing(upload) == 0);
-		Stub.fail(upload, 500);
-		album.findViewById(R.id.btImageToWeb_StorePhotoActivity).performClick();
-		Stub.waitFor(() -> Stub.failing(upload) == 0 && (int) ReflectionHelpers.getField(album, "count") == 1);
-		album.findViewById(R.id.btImageToWeb_StorePhotoActivity).performClick();
-		Stub.waitFor(album::isFinishing);
-		List<String> pictures = shadowOf(album).getResultIntent().getStringArrayListExtra("pictures");
-		assertEquals(4, pictures.size());
-		assertEquals(ALBUM + "2.png", pictures.get(0));
-		assertEquals(ALBUM + "3.png", pictures.get(1));
-		assertTrue(pictures.get(2).startsWith("http://www.shop.example/upload/m2/"));
-		assertTrue(pictures.get(3).startsWith("http://www.shop.example/upload/m2/"));
-
-		answer(setting, album);
-		save(setting);
-		JSONArray stored = Stub.store().getJSONArray("pictures");
-		for (int i = 0; i < 4; i++) {
-			assertEquals(pictures.get(i), stored.getString(i));
 		}
 	}
 
