@@ -244,6 +244,11 @@ public class CommitApplyActivity extends BaseActivity implements View.OnClickLis
 					}
 
 					@Override
+					public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+						onFailure(statusCode, headers, "", throwable);
+					}
+
+					@Override
 					public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 						super.onFailure(statusCode, headers, responseString, throwable);
 						BufferCircleDialog.dialogcancel();
@@ -307,6 +312,11 @@ public class CommitApplyActivity extends BaseActivity implements View.OnClickLis
 							}
 						}
 
+
+						@Override
+						public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+							onFailure(statusCode, headers, "", throwable);
+						}
 
 						@Override
 						public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {

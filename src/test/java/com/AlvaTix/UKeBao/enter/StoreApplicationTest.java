@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreApplicationTest {
@@ -184,6 +185,15 @@ public class StoreApplicationTest {
 		assertEquals("商家服务协议", text(web, R.id.tv_title_bar_name));
 
 		((CheckBox) commit.findViewById(R.id.checkBox_agree)).setChecked(true);
+		// a failed upload, then a failed submit, each say so; the next tap sends the application
+		Stub.fail("image!add.do", 500);
+		commit.findViewById(R.id.btn_commitApply).performClick();
+		Stub.waitFor(() -> "上传失败，请检查网络".equals(ShadowToast.getTextOfLatestToast())
+				&& (int) ReflectionHelpers.getField(commit, "successAddAccount") == 2);
+		Stub.fail("businessStore!addForeign.do", 500);
+		commit.findViewById(R.id.btn_commitApply).performClick();
+		Stub.waitFor(() -> "提交信息失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(commit).peekNextStartedActivity());
 		commit.findViewById(R.id.btn_commitApply).performClick();
 		Stub.waitFor(() -> shadowOf(commit).peekNextStartedActivity() != null);
 		WaitReviewActivity wait = next(commit, WaitReviewActivity.class);
