@@ -234,7 +234,10 @@ public class StoreSettingActivity extends BaseActivity implements View.OnClickLi
             if (picture != null) {
                 tv_photo_album_setting.setText("修改/已设置");
                 // Save reads businessInfo.pictures, not the pictures field, so only this
-                // assignment reaches the server.
+                // assignment reaches the server; a store that failed to load gets it on a new one.
+                if (businessInfo == null) {
+                    businessInfo = new BusinessInfo();
+                }
                 businessInfo.pictures = picture;
             }
         }

@@ -211,6 +211,10 @@ public class StoreSettingTest {
 		shadowOf(setting).receiveResult(shadowOf(setting).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
 				.putExtra("provinceName", "广东省").putExtra("cityName", "东莞市").putExtra("area", "南城区").putExtra("areaDetail", "鸿福路2号"));
 		refuses(setting, "请上传图片");
+		setting.findViewById(R.id.rl_photo_album_setting).performClick();
+		shadowOf(setting).receiveResult(shadowOf(setting).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().putStringArrayListExtra("pictures", new ArrayList<>(List.of(ALBUM + "1.png"))));
+		refuses(setting, "请设置地理坐标");
 	}
 
 	/** From the main screen's entry, once the store has loaded. */
