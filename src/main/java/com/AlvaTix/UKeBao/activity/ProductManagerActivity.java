@@ -618,7 +618,7 @@ public class ProductManagerActivity extends BaseActivity implements
 									JSONArray goodsImgs = obj
 											.getJSONArray("goodsImgs");
 									String goodsImgItem = goodsImgs
-											.getString(0);
+											.optString(0);
 									map.put("goodsImgs", goodsImgItem);
 									tlist.set(updateProductPosition, map);
 									adapter.notifyDataSetChanged();
