@@ -121,19 +121,15 @@ public class ProductManagerActivity extends BaseActivity implements
 							page = 1;
 							tlist.clear();
 							adapter.notifyDataSetChanged();
-							if (goods_status == 3) {
-								getWaitGoods(goods_status);
-							} else {
-								getStatusGoods(goods_status, page);
-							}
 						} else {
 							// 上拉加载下一页
 							page++;
-							if (goods_status == 3) {
-								getWaitGoods(goods_status);
-							} else {
-								getStatusGoods(goods_status, page);
-							}
+						}
+						// 待审核商品有自己的接口
+						if (goods_status == 3) {
+							getWaitGoods(goods_status);
+						} else {
+							getStatusGoods(goods_status, page);
 						}
 					}
 				});

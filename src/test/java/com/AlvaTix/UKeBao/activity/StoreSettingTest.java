@@ -168,6 +168,13 @@ public class StoreSettingTest {
 		return album;
 	}
 
+	/** Opens the album and hands back these pictures, as the album screen does when it is done. */
+	private static void albumAnswers(StoreSettingActivity setting, String... pictures) {
+		setting.findViewById(R.id.rl_photo_album_setting).performClick();
+		shadowOf(setting).receiveResult(shadowOf(setting).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().putStringArrayListExtra("pictures", new ArrayList<>(List.of(pictures))));
+	}
+
 	/** Adds n pictures through the add tile's gallery choice and the crop app. */
 	private static void addPictures(StorePhotoActivity album, int n) {
 		GridView grid = (GridView) album.findViewById(R.id.add_photo_gridview);
@@ -192,9 +199,7 @@ public class StoreSettingTest {
 		StoreScreens.storeWithoutPictures();
 		StoreSettingActivity setting = open();
 		assertEquals("新店", text(setting, R.id.tv_store_name_detail));
-		setting.findViewById(R.id.rl_photo_album_setting).performClick();
-		shadowOf(setting).receiveResult(shadowOf(setting).getNextStartedActivity(), Activity.RESULT_OK,
-				new Intent().putStringArrayListExtra("pictures", new ArrayList<>(List.of(ALBUM + "1.png"))));
+		albumAnswers(setting, ALBUM + "1.png");
 		refuses(setting, "请设置地理坐标");
 	}
 
@@ -211,9 +216,7 @@ public class StoreSettingTest {
 		shadowOf(setting).receiveResult(shadowOf(setting).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
 				.putExtra("provinceName", "广东省").putExtra("cityName", "东莞市").putExtra("area", "南城区").putExtra("areaDetail", "鸿福路2号"));
 		refuses(setting, "请上传图片");
-		setting.findViewById(R.id.rl_photo_album_setting).performClick();
-		shadowOf(setting).receiveResult(shadowOf(setting).getNextStartedActivity(), Activity.RESULT_OK,
-				new Intent().putStringArrayListExtra("pictures", new ArrayList<>(List.of(ALBUM + "1.png"))));
+		albumAnswers(setting, ALBUM + "1.png");
 		refuses(setting, "请设置地理坐标");
 	}
 
