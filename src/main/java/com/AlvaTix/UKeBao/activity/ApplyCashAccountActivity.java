@@ -98,8 +98,8 @@ public class ApplyCashAccountActivity extends BaseActivity implements View.OnCli
         switch (v.getId()){
             case R.id.btn_send_security_code:// 获取注册的短信验证码
                 Log.d(TAG, "发送验证码");
-                String get_register_code_url = "https://www.merchant.example/businessStoreAdmin!getBackPwdSmsSecurityCode.do";
-                getSecurityCode(get_register_code_url, send_security_code, phone);
+                String securityCodeUrl = "https://www.merchant.example/businessStoreAdmin!getBackPwdSmsSecurityCode.do";
+                getSecurityCode(securityCodeUrl, send_security_code, phone);
                 break;
             case R.id.btn_confirm_account_apply:// 确认提现信息
                 Log.d(TAG, "确认提现账户");
@@ -122,13 +122,13 @@ public class ApplyCashAccountActivity extends BaseActivity implements View.OnCli
         String smsCode = security_code.getText().toString().trim();
 
         if (TextUtils.isEmpty(FBankName)){
-            showToast(mContext, "请输入开户行", 0);
+            showToast(mContext, "请输入开户行", Toast.LENGTH_SHORT);
         }else if (TextUtils.isEmpty(FBankNo)){
-            showToast(mContext, "请输入银行卡号", 0);
+            showToast(mContext, "请输入银行卡号", Toast.LENGTH_SHORT);
         }else if (TextUtils.isEmpty(FName)){
-            showToast(mContext, "请输入开户人姓名", 0);
+            showToast(mContext, "请输入开户人姓名", Toast.LENGTH_SHORT);
         }else if(TextUtils.isEmpty(smsCode)){
-            showToast(mContext, "请输入短信验证码", 0);
+            showToast(mContext, "请输入短信验证码", Toast.LENGTH_SHORT);
         }else {
 
             RequestParams parmas = new RequestParams();
@@ -146,10 +146,9 @@ public class ApplyCashAccountActivity extends BaseActivity implements View.OnCli
                     super.onSuccess(statusCode, headers, response);
                     String msg = response.optString("msg", "");
                     String status = response.optString("status", "");
-                    response.optString("success", "");
 
                     if (!TextUtils.isEmpty(msg)){
-                        showToast(mContext, msg, 0);
+                        showToast(mContext, msg, Toast.LENGTH_SHORT);
                     }
 
                     if (status.equals("1")) {
@@ -169,7 +168,7 @@ public class ApplyCashAccountActivity extends BaseActivity implements View.OnCli
                     super.onFailure(statusCode, headers, throwable, errorResponse);
                     Log.d("post", "提交网络请求失败");
                     if (statusCode == 0){
-                        showToast(mContext, "提交失败，请检查网络", 0);
+                        showToast(mContext, "提交失败，请检查网络", Toast.LENGTH_SHORT);
                     }
                     BufferCircleDialog.dialogcancel();
                 }
@@ -184,7 +183,7 @@ public class ApplyCashAccountActivity extends BaseActivity implements View.OnCli
     }
 
 
-    private MyCount mc;
+    private MyCount codeCountDown;
 
     /**
      * 获取验证码
@@ -197,25 +196,23 @@ public class ApplyCashAccountActivity extends BaseActivity implements View.OnCli
         sendSecurityCode.setEnabled(false);
         sendSecurityCode.setTextColor(mContext.getResources().getColor(R.color.text_color_black));
 
-        mc  = new MyCount(60000, 1000, sendSecurityCode);
-        mc.start();
-        String requestUrl = url;
+        codeCountDown  = new MyCount(60000, 1000, sendSecurityCode);
+        codeCountDown.start();
         RequestParams securityParams = new RequestParams();
         securityParams.put("phone", phone);
-        AsyncHttp.posts(requestUrl, securityParams, new JsonHttpResponseHandler(){
+        AsyncHttp.posts(url, securityParams, new JsonHttpResponseHandler(){
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
                 String msg = "";
                 try {
-                    response.optString("success");
                     msg = response.getString("msg");
                     response.getString("status");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                showToast(mContext, msg, 0);
+                showToast(mContext, msg, Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -226,7 +223,7 @@ public class ApplyCashAccountActivity extends BaseActivity implements View.OnCli
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
-                mc.cancel();
+                codeCountDown.cancel();
                 Toast.makeText(mContext, "发送失败！请检查网络", Toast.LENGTH_SHORT).show();
                 sendSecurityCode.setBackgroundResource(R.drawable.bg_send_security_code);
                 sendSecurityCode.setEnabled(true);
@@ -240,8 +237,8 @@ public class ApplyCashAccountActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mc != null) {
-            mc.cancel();
+        if (codeCountDown != null) {
+            codeCountDown.cancel();
         }
     }
 

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.AlvaTix.UKeBao.R;
 import com.AlvaTix.UKeBao.base.BaseActivity;
@@ -135,7 +136,7 @@ public class ApplyCashActivity extends BaseActivity implements View.OnClickListe
     private void applyCash() {
         final String quota = et_apply_cash_limits.getText().toString().trim();
         if (TextUtils.isEmpty(quota)) {
-            showToast(mContext, "请输入提现金额", 0);
+            showToast(mContext, "请输入提现金额", Toast.LENGTH_SHORT);
         } else {
             String businessStoreId = sp.getString("businessStoreId", "");
 
@@ -152,7 +153,7 @@ public class ApplyCashActivity extends BaseActivity implements View.OnClickListe
                         super.onSuccess(statusCode, headers, response);
                         String msg = response.optString("msg");
                         String success = response.optString("success");
-                        showToast(mContext, msg, 0);
+                        showToast(mContext, msg, Toast.LENGTH_SHORT);
                         if (success.equals("true")) {
                             available = available - Double.parseDouble(quota);
                             df = new DecimalFormat("0.00");
@@ -173,7 +174,7 @@ public class ApplyCashActivity extends BaseActivity implements View.OnClickListe
                     public void onFailure(int statusCode, Header[] headers,
                                           String responseString, Throwable throwable) {
                         super.onFailure(statusCode, headers, responseString, throwable);
-                        showToast(mContext, "提现失败，请检查网络", 0);
+                        showToast(mContext, "提现失败，请检查网络", Toast.LENGTH_SHORT);
                         BufferCircleDialog.dialogcancel();
                         applyCashButton.setEnabled(true);
                     }

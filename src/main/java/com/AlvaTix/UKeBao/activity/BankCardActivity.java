@@ -59,8 +59,8 @@ public class BankCardActivity extends BaseActivity {
     @Override
     public void initData() {
 
-        isbankcard = getSharedPreferences("isbankCard", 0);
-        sp_user_id = getSharedPreferences("user_login", 0);//获取用户id
+        isbankcard = getSharedPreferences("isbankCard", MODE_PRIVATE);
+        sp_user_id = getSharedPreferences("user_login", MODE_PRIVATE);//获取用户id
         user_id = sp_user_id.getString("businessStoreId", null);
         Log.d("id", "商家id" + user_id);
         Boolean flag = isbankcard.getBoolean("flag", false);
@@ -109,7 +109,7 @@ public class BankCardActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case SUCCESS: //如果是更新界面的消息，更新Textview
-                    isVisible();
+                    showBankCardInfo();
                     break;
                 case FAILUER: //弹出提示
                     Toast.makeText(BankCardActivity.this, "请求网络失败", Toast.LENGTH_SHORT).show();
@@ -118,7 +118,7 @@ public class BankCardActivity extends BaseActivity {
         }
     };
 
-    public void isVisible() {
+    public void showBankCardInfo() {
         bankCardId.setText(bankInfo.rows.bankNo);
         bankCardName.setText(bankInfo.rows.bankName);
     }

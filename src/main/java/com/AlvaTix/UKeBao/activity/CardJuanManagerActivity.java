@@ -43,7 +43,7 @@ public class CardJuanManagerActivity extends BaseActivity implements View.OnClic
     private PullToRefreshListView listview;
     private TextView titleBarName, no_card;
     private Context context;
-    private String goods_id;
+    private String card_id;
     private ImageButton imb_title_bar_back;
     private ListView mListView;
     private int page = 1;
@@ -71,7 +71,6 @@ public class CardJuanManagerActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailure(Request request, IOException e) {
-                request.toString();
             }
         });
     }
@@ -110,7 +109,7 @@ public class CardJuanManagerActivity extends BaseActivity implements View.OnClic
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
-                Toast.makeText(context, "请检查网络", 0).show();
+                Toast.makeText(context, "请检查网络", Toast.LENGTH_SHORT).show();
                 BufferCircleDialog.dialogcancel();
                 listview.onRefreshComplete();
                 no_card.setVisibility(View.VISIBLE);
@@ -199,9 +198,9 @@ public class CardJuanManagerActivity extends BaseActivity implements View.OnClic
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                goods_id = datalist.get(position - 1).get("id");
+                card_id = datalist.get(position - 1).get("id");
                 Intent intent = new Intent(CardJuanManagerActivity.this, CardDetailActivity.class);
-                intent.putExtra("id", goods_id);
+                intent.putExtra("id", card_id);
                 startActivity(intent);
             }
         });

@@ -81,7 +81,7 @@ public class CashRecordActivity extends BaseActivity implements OnClickListener 
 		 titleBarName.setText("现金记录");
 		 //金额单位是元
 		 numberrecordTitle.setText("金额（元）");
-		 sp = getSharedPreferences("user_login", 0);
+		 sp = getSharedPreferences("user_login", MODE_PRIVATE);
 		 businessStoreId = Integer.parseInt(sp.getString("businessStoreId", "-1"));
 		 cashRecordList = new ArrayList<>();
 		 cashRecordLoadmoreList = new ArrayList<>();

@@ -41,7 +41,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 		// Set first because LoginUtil, the dialogs and toast() all use mContext in later steps.
 		mContext = this;
 		setContentView(R.layout.activity_find_password);
-		sp = getSharedPreferences("user_login", 0);
+		sp = getSharedPreferences("user_login", MODE_PRIVATE);
 
 	}
 

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.AlvaTix.UKeBao.R;
 import com.AlvaTix.UKeBao.base.BaseActivity;
@@ -81,7 +82,7 @@ public class IntegralAddActivity extends BaseActivity implements View.OnClickLis
 	private void integralAdd() {
 		String money = et_integral_add_money.getText().toString().trim();
 		if (TextUtils.isEmpty(money)) {
-			showToast(mContext, "请输入充值金额", 0);
+			showToast(mContext, "请输入充值金额", Toast.LENGTH_SHORT);
 			return;
 		}
 		RequestParams params = new RequestParams();
@@ -94,7 +95,7 @@ public class IntegralAddActivity extends BaseActivity implements View.OnClickLis
 				super.onSuccess(statusCode, headers, response);
 				BufferCircleDialog.dialogcancel();
 				btn_confirm_integral_add.setEnabled(true);
-				showToast(mContext, response.optString("msg"), 0);
+				showToast(mContext, response.optString("msg"), Toast.LENGTH_SHORT);
 				if (response.optBoolean("success")) {
 					sendBroadcast(new Intent("successBack"));
 					finish();
@@ -106,7 +107,7 @@ public class IntegralAddActivity extends BaseActivity implements View.OnClickLis
 				super.onFailure(statusCode, headers, throwable, errorResponse);
 				BufferCircleDialog.dialogcancel();
 				btn_confirm_integral_add.setEnabled(true);
-				showToast(mContext, "充值失败，请检查网络", 0);
+				showToast(mContext, "充值失败，请检查网络", Toast.LENGTH_SHORT);
 			}
 		});
 	}

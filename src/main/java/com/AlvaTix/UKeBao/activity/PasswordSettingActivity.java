@@ -46,7 +46,7 @@ public class PasswordSettingActivity extends BaseActivity implements
 		mContext = this;
 		setContentView(R.layout.activity_password_setting);
 		// Kept for the success callback, which blanks the stored "lg_passwd" entry.
-		sp = this.getSharedPreferences("user_login", 0);
+		sp = this.getSharedPreferences("user_login", MODE_PRIVATE);
 	}
 	@Override
 	public void findViews() {
@@ -161,9 +161,9 @@ public class PasswordSettingActivity extends BaseActivity implements
 					if (success) {
 						// Forget the saved password, close the main screen and log in again
 						sp.edit().putString("lg_passwd", "").commit();
-						Intent intents = new Intent();
-						intents.setAction("FINISH_MAIN");
-						sendBroadcast(intents);
+						Intent finishMainIntent = new Intent();
+						finishMainIntent.setAction("FINISH_MAIN");
+						sendBroadcast(finishMainIntent);
 						Intent intent = new Intent(mContext, LoginActivity.class);
 						startActivity(intent);
 						finish();
