@@ -51,7 +51,7 @@ public class ProductAddPhotoAdapter extends BaseAdapter {
 		return files.size();
 	}
 
-	public Object getItem(int val ) {
+	public Object getItem(int position ) {
 		return null;
 	}
 
@@ -79,8 +79,8 @@ public class ProductAddPhotoAdapter extends BaseAdapter {
 			viewHolder.delePhoto.setVisibility(View.GONE);     //删除图片隐藏
 			viewHolder.addPhoto.setScaleType(ImageView.ScaleType.CENTER_INSIDE);  //设置 大小
 		} else {
-			File ff = new File(files.get(position));
-			if (ff.exists()) {
+			File photoFile = new File(files.get(position));
+			if (photoFile.exists()) {
 				viewHolder.addPhoto.setImageBitmap(decodeBitmap(files.get(position)));
 				// Status "1" hides the delete button but keeps its space in the layout.
 				if("1".equals(status)) 
@@ -100,7 +100,7 @@ public class ProductAddPhotoAdapter extends BaseAdapter {
 		   viewHolder.addPhoto.setOnClickListener(new View.OnClickListener() {
 			   
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
                 deletPhotoListener.showPopUpwind();
 			}
 		});
@@ -158,9 +158,9 @@ public class ProductAddPhotoAdapter extends BaseAdapter {
 		  return null;
 	  }
 
-	  int w = bitmap.getWidth();
-	  int h = bitmap.getHeight();
-	  System.out.println("缩略图高度："+h+"宽度:"+w);
+	  int width = bitmap.getWidth();
+	  int height = bitmap.getHeight();
+	  System.out.println("缩略图高度："+height+"宽度:"+width);
 	  
 	  return bitmap;
 	 }

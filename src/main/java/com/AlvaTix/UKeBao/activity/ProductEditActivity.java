@@ -215,7 +215,6 @@ public class ProductEditActivity extends BaseActivity implements View.OnClickLis
                          integral = obj.getString("integral");
                          name = obj.optString("name","");
                         String realPrice = obj.optString("realPrice","");
-                        String exchangePeople = obj.optString("exchangePeople","");
                          marketPrice = obj.optString("marketPrice","");
                          number = obj.optString("number","");
                         String info = obj.optString("info");
@@ -269,9 +268,9 @@ public class ProductEditActivity extends BaseActivity implements View.OnClickLis
                 getIntegral(value);
                 et_member_price_input.setText(value+"元");
                 String recharge = sp.getString("recharge", "0");
-                Double res = Double.parseDouble(recharge);
+                Double rechargeRate = Double.parseDouble(recharge);
                 Double input = Double.parseDouble(value);
-                Double integral = new BigDecimal(input * res).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                Double integral = new BigDecimal(input * rechargeRate).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 tv_intergral.setText(integral+"积分");
 
             }
@@ -359,11 +358,11 @@ public class ProductEditActivity extends BaseActivity implements View.OnClickLis
                 popupWindow.dismiss();
                 break;
             case  R.id.camera_RPACActivity://拍照
-                Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                intent2.putExtra(MediaStore.EXTRA_OUTPUT,
+                Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,
                         Uri.fromFile(new File(Environment
                                 .getExternalStorageDirectory(), "test.jpg")));
-                startActivityForResult(intent2, FLAG_CHOOSE_CAMERA);
+                startActivityForResult(cameraIntent, FLAG_CHOOSE_CAMERA);
                 popupWindow.dismiss();
                 break;
             case R.id.cancle_RPACActivity://取消
@@ -529,13 +528,13 @@ public class ProductEditActivity extends BaseActivity implements View.OnClickLis
     /**
      * 上传图片到服务器
      */
-    public void sendImageToWeb(String  files) throws FileNotFoundException {
+    public void sendImageToWeb(String  filePath) throws FileNotFoundException {
         BufferCircleDialog.show(mContext,"请稍后...",false,null);
         sendToWebFlag=false;
         TimeCount time = new TimeCount(10000, 1000);// 构造CountDownTimer对象
         time.start();
         final RequestParams registerParams = new RequestParams();
-            File file = new File(files);
+            File file = new File(filePath);
             registerParams.put("file",file);
         registerParams.put("modelType",2);
         AsyncHttp.post("https://shop.example/image!add.do", registerParams, new JsonHttpResponseHandler() {
@@ -560,8 +559,8 @@ public class ProductEditActivity extends BaseActivity implements View.OnClickLis
                             Toast.makeText(getApplicationContext(), "图片上传失败,请重试", Toast.LENGTH_SHORT).show();
                             BufferCircleDialog.dialogcancel();
                         }
-                    } catch (JSONException e1) {
-                        e1.printStackTrace();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
                 }
 

@@ -85,7 +85,6 @@ public class ProductManagerActivity extends BaseActivity implements
 		allProductButton = (Button) findViewById(R.id.btn_all_product);
 		addProduct = (LinearLayout) findViewById(R.id.include_buttom);
 		productList = (PullToRefreshListView) findViewById(R.id.lv_product_list);
-		View view = new View(this);
 		// 设置上拉、下拉刷新
 		productList.setMode(PullToRefreshBase.Mode.BOTH);
 		mListView = productList.getRefreshableView();
@@ -333,16 +332,16 @@ public class ProductManagerActivity extends BaseActivity implements
 	 * 按商品状态获取商品列表
 	 * 
 	 * @param status 状态值
-	 * @param pages 页码
+	 * @param pageNumber 页码
 	 */
-	private void getStatusGoods(int status, int pages) {
+	private void getStatusGoods(int status, int pageNumber) {
 		BufferCircleDialog.show(mContext, "请稍后...", false, null);
 		final TimeCount time = new TimeCount(7000L, 1000L);
 		time.start();
 		sharedPreferences = getSharedPreferences("user_login", MODE_PRIVATE);
 		String businessStoreId = sharedPreferences.getString("businessStoreId",
 				"");
-		page = pages;
+		page = pageNumber;
 		last_status = goods_status;
 		RequestParams registerParams = new RequestParams();
 		registerParams.put("businessStoreId", businessStoreId);
@@ -371,7 +370,6 @@ public class ProductManagerActivity extends BaseActivity implements
 										allProductButton.setText("已下架");
 									}
 									List<Map<String, String>> lists = new ArrayList<Map<String, String>>();
-									lists.clear();
 									noProduct_ProductManagerActivity
 											.setVisibility(View.INVISIBLE);
 									JSONArray rows = response
@@ -388,12 +386,10 @@ public class ProductManagerActivity extends BaseActivity implements
 												obj.optString("marketPrice", ""));
 										map.put("realPrice",
 												obj.optString("realPrice", ""));
-										obj.optString("realPrice", "");
 										map.put("status",
 												obj.optString("status", ""));
 										map.put("exchangePeople", obj.optString(
 												"exchangePeople", ""));
-										obj.optString("number", "");
 										map.put("number",
 												obj.optString("number", ""));
 										map.put("id", obj.optString("id", ""));
@@ -544,9 +540,9 @@ public class ProductManagerActivity extends BaseActivity implements
 			// 判断需要返回值的界面
 			if (requestCode == 10086) {
 				// 计算被编辑商品所在的页码和页内位置，重新获取该商品
-				int v = updateProductPosition / rows;
+				int pageIndex = updateProductPosition / rows;
 				int index = updateProductPosition % rows;
-				getStatusGoodsNews(goods_status, v + 1, index);
+				getStatusGoodsNews(goods_status, pageIndex + 1, index);
 			}
 		}
 	}
@@ -607,7 +603,6 @@ public class ProductManagerActivity extends BaseActivity implements
 											"exchangePeople", ""));
 									map.put("realPrice",
 											obj.optString("realPrice", ""));
-									obj.optString("number", "");
 									map.put("number",
 											obj.optString("number", ""));
 									map.put("id", obj.optString("id", ""));

@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * 红包详情Activity
  */
 public class RedPacketDetailActivity extends BaseActivity implements View.OnClickListener {
-	private View v;
+	private View headerView;
 	private ListView mlistView;
 	private TextView emptyView;
 	private LinearLayout viewGroups;
@@ -71,14 +71,14 @@ public class RedPacketDetailActivity extends BaseActivity implements View.OnClic
 		imageLeft_titil_all = (ImageButton) findViewById(R.id.imageLeft_titil_all);
 		text_titil_all = (TextView) findViewById(R.id.text_titil_all);
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		v = inflater.inflate(R.layout.listview_headview_redpaket, null);
-		addImage = (ImageView) v
+		headerView = inflater.inflate(R.layout.listview_headview_redpaket, null);
+		addImage = (ImageView) headerView
 				.findViewById(R.id.adImag_RedPacketDetailAcitivity);
-		contextAdd = (TextView) v
+		contextAdd = (TextView) headerView
 				.findViewById(R.id.context_RedPacketDetailAcitivity);
-		scoreCount = (TextView) v
+		scoreCount = (TextView) headerView
 				.findViewById(R.id.scored_RedPacketDetailAcitivity);
-		redcount=(TextView)v.findViewById(R.id.redcount_RedPacketDetailAcitivity);
+		redcount=(TextView)headerView.findViewById(R.id.redcount_RedPacketDetailAcitivity);
 		listView = (PullToRefreshListView) findViewById(R.id.listView_RedPacketDetailActivity);
 		// Only pulling up from the end is enabled, so the user can trigger only the load-more
 		// path, which requests the next page of rows.
@@ -120,7 +120,7 @@ public class RedPacketDetailActivity extends BaseActivity implements View.OnClic
 		// The header must be added before setAdapter at the next step, because older Android
 		// versions throw IllegalStateException when addHeaderView is called after the adapter is
 		// set.
-		mlistView.addHeaderView(v);
+		mlistView.addHeaderView(headerView);
 		// The adapter holds this same list instance, so rows must be added to it in place and
 		// followed by notifyDataSetChanged; reassigning list would detach the adapter.
 		adapter = new RedPacketDetailActivityAdapter(getApplicationContext(), list);

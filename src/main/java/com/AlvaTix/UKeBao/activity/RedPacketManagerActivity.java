@@ -187,26 +187,26 @@ public class RedPacketManagerActivity extends BaseActivity implements View.OnCli
 					int position, long id) {
 				// Position 0 belongs to the header row inside the pull-to-refresh list, so clicked
 				// position 1 maps to list index 0.
-				int i=position-1;
+				int index=position-1;
 				LanBean bean=new LanBean();
-			    int ids=	list.get(i).getId();
-			    bean.setIds(ids);
-				int count=list.get(i).getCount();
+			    int redPacketId=	list.get(index).getId();
+			    bean.setIds(redPacketId);
+				int count=list.get(index).getCount();
 				bean.setCount(count);
-				String surplusCount=list.get(i).getSurplusCount();
+				String surplusCount=list.get(index).getSurplusCount();
 				bean.setSurplusCount(surplusCount);
-				String imageUrl=list.get(i).getImage();
+				String imageUrl=list.get(index).getImage();
 				bean.setImageUrl(imageUrl);
-				String context=list.get(i).getContext();
+				String context=list.get(index).getContext();
 				bean.setContext(context);
-				String integralQuota=list.get(i).getIntegralQuota();
+				String integralQuota=list.get(index).getIntegralQuota();
 				bean.setIntegralQuota(integralQuota);
-				String surplusQuota=list.get(i).getSurplusQuota();
+				String surplusQuota=list.get(index).getSurplusQuota();
 				bean.setSurplusQuota(surplusQuota);
 				// These keys and types must match what RedPacketDetailActivity reads. "id" and
 				// "count" are read with getIntExtra; the rest are read with getStringExtra.
 				Intent intent=new Intent(RedPacketManagerActivity.this, RedPacketDetailActivity.class);
-				intent.putExtra("id", ids);
+				intent.putExtra("id", redPacketId);
 				intent.putExtra("count", count);
 				intent.putExtra("context", context);
 				intent.putExtra("surplusCount", surplusCount);

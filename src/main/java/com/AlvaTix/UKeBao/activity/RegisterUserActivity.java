@@ -204,14 +204,13 @@ public class RegisterUserActivity extends BaseActivity implements View.OnClickLi
     private void login(String account, String passwd) {
         final String identityId = "5";
         final String deviceType = "3";
-        String userName = account;
-        sharedPreferences.edit().putString("lg_account", userName).commit();
+        sharedPreferences.edit().putString("lg_account", account).commit();
         BufferCircleDialog.show(mContext, "登录中...", true, null);
 
         String url = "https://www.shop.example/login!appLogin.do";
 
         FormEncodingBuilder fb = new FormEncodingBuilder();
-        fb.add("account", userName);
+        fb.add("account", account);
         fb.add("passwd", passwd);
         fb.add("identityId", identityId);
         fb.add("deviceType", deviceType);
@@ -229,9 +228,9 @@ public class RegisterUserActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onResponse(Response response) throws IOException {
                 // 获得返回体
-                String json1 = response.body().string();
-                if (json1 != null && !TextUtils.isEmpty(json1)) {
-                   loginInfo = JSON.parseObject(json1, LoginInfo.class);
+                String json = response.body().string();
+                if (json != null && !TextUtils.isEmpty(json)) {
+                   loginInfo = JSON.parseObject(json, LoginInfo.class);
                    mHandler.sendEmptyMessage(0x0);
                 }
             }
@@ -254,7 +253,6 @@ public class RegisterUserActivity extends BaseActivity implements View.OnClickLi
                         boolean success = loginInfo.success;
                         if(success){
                             RowsInfo info = loginInfo.rows;
-                            String msgInfo = loginInfo.msg;
                             SharedPreferences.Editor edit = sharedPreferences.edit();
                             edit.putString("token",info.token);
                             edit.commit();
@@ -299,9 +297,9 @@ public class RegisterUserActivity extends BaseActivity implements View.OnClickLi
                 super.onSuccess(statusCode, headers, response);
                 BufferCircleDialog.dialogcancel();
                 try {
-                    boolean status = response.getBoolean("success");
+                    boolean success = response.getBoolean("success");
                     String msg = response.getString("msg");
-                    if(status){
+                    if(success){
                         //获取验证码
                         getSecurityCode();
                     }else{
@@ -330,8 +328,8 @@ public class RegisterUserActivity extends BaseActivity implements View.OnClickLi
             return;
         }
         String url = "https://www.shop.example/businessStoreAdmin!getBackPwdSmsSecurityCode.do";
-        LoginUtil lu = new LoginUtil(mContext);
-        lu.getSecurityCode(url,sendSecurityCode,phoneNumberInput);
+        LoginUtil loginUtil = new LoginUtil(mContext);
+        loginUtil.getSecurityCode(url,sendSecurityCode,phoneNumberInput);
     }
     private void toast(String info){
         Toast.makeText(mContext,info,Toast.LENGTH_SHORT).show();

@@ -67,7 +67,7 @@ public class SelectGoodsActivity extends BaseActivity implements View.OnClickLis
                                   Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 BufferCircleDialog.dialogcancel(); // 关闭加载数据条
-                Toast.makeText(context, "请检查网络", 0).show();
+                Toast.makeText(context, "请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -92,9 +92,9 @@ public class SelectGoodsActivity extends BaseActivity implements View.OnClickLis
                             String pointPrice = object.getString("integral");
                             map.put("integral", pointPrice);
                             // 图片
-                            JSONArray surfaceImgs = object
+                            JSONArray originalImgs = object
                                     .getJSONArray("originalImgs");
-                            String goods_image = surfaceImgs.optString(0);
+                            String goods_image = originalImgs.optString(0);
                             map.put("goodsImgs", goods_image);
                             // 商品id
                             String goods_id = object.getString("id");
@@ -113,8 +113,8 @@ public class SelectGoodsActivity extends BaseActivity implements View.OnClickLis
                         adapter = new SelectGoodsAdapter(context, list);
                         mlistview.setAdapter(adapter);
                     }
-                } catch (JSONException e1) {
-                    e1.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                     BufferCircleDialog.dialogcancel(); // 关闭加载数据条
                 }
             }
@@ -139,14 +139,14 @@ public class SelectGoodsActivity extends BaseActivity implements View.OnClickLis
             exchangeprice = holder.goods_exchange.getText().toString();
             number = holder.goods_sum.getText().toString();
             goods_id = list.get(position).get("id");
-            Intent thisintent = new Intent(SelectGoodsActivity.this,
+            Intent resultIntent = new Intent(SelectGoodsActivity.this,
                     SetGoodsActivity.class);
-            thisintent.putExtra("name", name);
-            thisintent.putExtra("marketprice", marketprice);
-            thisintent.putExtra("exchangeprice", exchangeprice);
-            thisintent.putExtra("id", goods_id);
-            thisintent.putExtra("number",number);
-            setResult(SELECT_GOODS_RESULT, thisintent);
+            resultIntent.putExtra("name", name);
+            resultIntent.putExtra("marketprice", marketprice);
+            resultIntent.putExtra("exchangeprice", exchangeprice);
+            resultIntent.putExtra("id", goods_id);
+            resultIntent.putExtra("number",number);
+            setResult(SELECT_GOODS_RESULT, resultIntent);
             SelectGoodsActivity.this.finish();
         }
     }

@@ -67,9 +67,9 @@ public class SetDiscountActivity extends BaseActivity implements View.OnClickLis
 
                 break;
             case R.id.btn_store_setting_saves:
-                Intent thisintent = new Intent(SetDiscountActivity.this, SetGoodsActivity.class);
-                thisintent.putExtra("discount", after);
-                setResult(RESULT_DISCOUNT, thisintent);
+                Intent resultIntent = new Intent(SetDiscountActivity.this, SetGoodsActivity.class);
+                resultIntent.putExtra("discount", after);
+                setResult(RESULT_DISCOUNT, resultIntent);
                 finish();
                 break;
 

@@ -1,6 +1,5 @@
 package com.AlvaTix.UKeBao.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -77,7 +76,6 @@ public class StorePhotoActivity extends BaseActivity implements View.OnClickList
 	private TextView photo_RPACActivity;// 相册
 	private TextView cancle_RPACActivity;// 取消
 	private TextView empty_RPACActivity;// 空白
-	private Activity mm = this;
 	private boolean returnOldUrl = true;
 	private List<String> uploadUrlList = new ArrayList<String>();//上传到网站后，返回的路径
 	private int count;
@@ -103,7 +101,7 @@ public class StorePhotoActivity extends BaseActivity implements View.OnClickList
 		// Starts with only the placeholder, so the grid shows the add tile before the server
 		// replies.
 		emptyList.add("moren");// 默认
-		adapter = new StoreAddPhotoAdapter(mContext, (StorePhotoActivity)mm, emptyList);// 调用listgridview显示数据
+		adapter = new StoreAddPhotoAdapter(mContext, StorePhotoActivity.this, emptyList);// 调用listgridview显示数据
 		gridView.setAdapter(adapter);// 给gridview设置数据
 		getDadaFrmoWeb();// 返回数据
 		// Evaluated left to right as (1 - 1) + "/5", which shows "0/5" while the request is still
@@ -135,14 +133,14 @@ public class StorePhotoActivity extends BaseActivity implements View.OnClickList
 									}
 									// The new adapter over imagUrlList replaces the one built on
 									// emptyList.
-									adapter=new StoreAddPhotoAdapter(mContext,(StorePhotoActivity)mm, imagUrlList);
+									adapter=new StoreAddPhotoAdapter(mContext,StorePhotoActivity.this, imagUrlList);
 									gridView.setAdapter(adapter);
 									imageCount.setText(imagUrlList.size()-1+"/5");
 								}else{
 									if(!imagUrlList.contains("moren")){
 										imagUrlList.add("moren");
 									}
-									adapter=new StoreAddPhotoAdapter(mContext,(StorePhotoActivity)mm, imagUrlList);
+									adapter=new StoreAddPhotoAdapter(mContext,StorePhotoActivity.this, imagUrlList);
 									gridView.setAdapter(adapter);
 									imageCount.setText("0/5");
 								}
@@ -164,7 +162,7 @@ public class StorePhotoActivity extends BaseActivity implements View.OnClickList
 						if(!imagUrlList.contains("moren")){
 							imagUrlList.add("moren");
 						}
-						adapter=new StoreAddPhotoAdapter(mContext,(StorePhotoActivity)mm, imagUrlList);
+						adapter=new StoreAddPhotoAdapter(mContext,StorePhotoActivity.this, imagUrlList);
 						gridView.setAdapter(adapter);
 						imageCount.setText("0/5");
 						BufferCircleDialog.dialogcancel();
@@ -200,8 +198,8 @@ public class StorePhotoActivity extends BaseActivity implements View.OnClickList
 					// Only entries that exist as files on the device are uploaded; server URLs and
 					// "moren" are not files and are skipped.
 					for(int i=0;i<imagUrlList.size();i++){
-						File f=new File(imagUrlList.get(i));
-						if(f.exists()){
+						File photoFile=new File(imagUrlList.get(i));
+						if(photoFile.exists()){
 							uploadCount++;
 							try {
 								sendImageToWeb(i);
@@ -227,9 +225,9 @@ public class StorePhotoActivity extends BaseActivity implements View.OnClickList
 			popupWindow.dismiss();
 			break;
 		case R.id.photo_RPACActivity:// 相册里获取图片
-			Intent intent1 = new Intent(Intent.ACTION_PICK, null);
-			intent1.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,"image/*");
-			startActivityForResult(intent1, FLAG_CHOOSE_IMG);
+			Intent pickIntent = new Intent(Intent.ACTION_PICK, null);
+			pickIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,"image/*");
+			startActivityForResult(pickIntent, FLAG_CHOOSE_IMG);
 			popupWindow.dismiss();
 			break;
 		case R.id.camera_RPACActivity:// 照相
@@ -252,9 +250,9 @@ public class StorePhotoActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private void sendImageToWeb(final int position) throws FileNotFoundException {
-		String files=imagUrlList.get(position);
+		String filePath=imagUrlList.get(position);
 		RequestParams registerParams=new RequestParams();
-		File file = new File(files);
+		File file = new File(filePath);
 		registerParams.put("file", file);
 		registerParams.put("modelType", 2);
 		BufferCircleDialog.show(mContext, "正在上传...",true, null);
@@ -264,9 +262,9 @@ public class StorePhotoActivity extends BaseActivity implements View.OnClickList
 					JSONObject response) {
 				super.onSuccess(statusCode, headers, response);
 				try {
-					String mmString = response.getString("msg");
+					String msg = response.getString("msg");
 					JSONObject obj = response.getJSONObject("rows");
-					if(mmString.contains("上传成功")){
+					if(msg.contains("上传成功")){
 						count++;
 						String imagePrefix = obj.getString("imagePrefix");
 						String imageSrc = obj.getString("imageSrc");
@@ -309,9 +307,8 @@ public class StorePhotoActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onActivityResult(int requestcode, int resultcode, Intent data) {
 		super.onActivityResult(requestcode, resultcode, data);
-		// -1 is Activity.RESULT_OK; this branch takes the bitmap from the "data" extra rather than
-		// from a file.
-		if (requestcode == FLAG_MODIFY_FINISH && resultcode == -1) {
+		// This branch takes the bitmap from the "data" extra rather than from a file.
+		if (requestcode == FLAG_MODIFY_FINISH && resultcode == RESULT_OK) {
 			if (data != null) {
 				Bundle extras = data.getExtras();
 				if (extras != null) {
@@ -334,7 +331,7 @@ public class StorePhotoActivity extends BaseActivity implements View.OnClickList
 			gridView.setAdapter(adapters);
 			// 判断imglist有多少张图片
 			imageCount.setText(imagUrlList.size() - 1 + "/5");
-		} else if (requestcode == PHOTO_REQUEST_CUT && resultcode == -1) {
+		} else if (requestcode == PHOTO_REQUEST_CUT && resultcode == RESULT_OK) {
 			try {
 				// Reads the cropped file that imageCut pointed uritempFile at, so this branch
 				// depends on imageCut having run first.
@@ -360,11 +357,11 @@ public class StorePhotoActivity extends BaseActivity implements View.OnClickList
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-		} else if (requestcode == FLAG_CHOOSE_IMG && resultcode == -1) {
+		} else if (requestcode == FLAG_CHOOSE_IMG && resultcode == RESULT_OK) {
 			// Gallery picks go through the crop step, and the result comes back as
 			// PHOTO_REQUEST_CUT.
 			imageCut(data.getData());
-		} else if (requestcode == FLAG_CHOOSE_CAMERA && resultcode == -1) {
+		} else if (requestcode == FLAG_CHOOSE_CAMERA && resultcode == RESULT_OK) {
 			// Must name the same file the camera intent wrote to in onClick.
 			File temp = new File(Environment.getExternalStorageDirectory()
 					+ "/test.jpg");

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.AlvaTix.UKeBao.R;
 import com.AlvaTix.UKeBao.base.BaseActivity;
 import com.AlvaTix.UKeBao.bean.BusinessInfo;
+import com.AlvaTix.UKeBao.constant.FillStoreInfoConstant;
 import com.AlvaTix.UKeBao.enter.BusinessAddressActivity;
 import com.AlvaTix.UKeBao.enter.CoordinateSettingActivity;
 import com.AlvaTix.UKeBao.utils.AsyncHttp;
@@ -145,21 +146,21 @@ public class StoreSettingActivity extends BaseActivity implements View.OnClickLi
             case R.id.btn_pz:// 拍照
                 photoDialog.dismiss();
                 // 图片位置
-                File f = new File(
+                File photoFile = new File(
                         CacheUtils.getCacheDirectory(
                                 StoreSettingActivity.this, true, "icon")
                                 + "pic");
                 // The old file is deleted and a new empty one is created so the camera never
                 // writes over an earlier capture at the same path.
-                if (f.exists()) {
-                    f.delete();
+                if (photoFile.exists()) {
+                    photoFile.delete();
                 }
                 try {
-                    f.createNewFile();
+                    photoFile.createNewFile();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                uri = Uri.fromFile(f);
+                uri = Uri.fromFile(photoFile);
                 // 启动相机程序
                 Intent camera = new Intent(
                         MediaStore.ACTION_IMAGE_CAPTURE);
@@ -181,7 +182,7 @@ public class StoreSettingActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.rl_photo_album_setting:
                 intents.setClass(this, StorePhotoActivity.class);
-                startActivityForResult(intents, 5);
+                startActivityForResult(intents, FillStoreInfoConstant.UPLOAD_PICTURE);
                 break;
             case R.id.rl_store_address_setting:
                 chooseAddress();
@@ -199,10 +200,10 @@ public class StoreSettingActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request codes: 1 comes from chooseAddress, 2 from setCoordinate and 5 from the album
-        // screen. Changing a code at the caller without changing it here silently drops that
-        // result.
-        if (resultCode == RESULT_OK && requestCode == 1) {
+        // Request codes: CHOOSE_CITY comes from chooseAddress, SET_COORDINATE from setCoordinate and
+        // UPLOAD_PICTURE from the album screen. Changing a code at the caller without changing it
+        // here silently drops that result.
+        if (resultCode == RESULT_OK && requestCode == FillStoreInfoConstant.CHOOSE_CITY) {
 
             //此处的RESULT_OK是系统自定义得一个常量
             area = data.getStringExtra("area");
@@ -218,7 +219,7 @@ public class StoreSettingActivity extends BaseActivity implements View.OnClickLi
 
             tv_store_address.setText("修改/已设置");
 
-        } else if (resultCode == RESULT_OK && requestCode == 2) {
+        } else if (resultCode == RESULT_OK && requestCode == FillStoreInfoConstant.SET_COORDINATE) {
             // A missing extra yields -1, the same value getBusinessInfo treats as "no coordinate
             // set".
             longitude = data.getDoubleExtra("longitude", -1);
@@ -229,7 +230,7 @@ public class StoreSettingActivity extends BaseActivity implements View.OnClickLi
 
             tv_geography_coordinate.setText("修改/已设置");
             hasSetCoordinate = true;
-        } else if (resultCode == RESULT_OK && requestCode == 5) {
+        } else if (resultCode == RESULT_OK && requestCode == FillStoreInfoConstant.UPLOAD_PICTURE) {
             ArrayList<String> picture = data.getStringArrayListExtra("pictures");
             if (picture != null) {
                 tv_photo_album_setting.setText("修改/已设置");
@@ -390,7 +391,7 @@ public class StoreSettingActivity extends BaseActivity implements View.OnClickLi
     }
     /**
      * The current values are passed in so the address screen opens pre-filled. Its result comes
-     * back under request code 1.
+     * back under request code CHOOSE_CITY.
      */
     private void chooseAddress() {
         Intent intent = new Intent(mContext, BusinessAddressActivity.class);
@@ -398,18 +399,18 @@ public class StoreSettingActivity extends BaseActivity implements View.OnClickLi
         intent.putExtra("city", city);
         intent.putExtra("area", area);
         intent.putExtra("address", address);
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, FillStoreInfoConstant.CHOOSE_CITY);
     }
 
     /**
      * The current coordinate and zoom are passed in so the map opens where it was left. Its result
-     * comes back under request code 2.
+     * comes back under request code SET_COORDINATE.
      */
     private void setCoordinate() {
         Intent intent = new Intent(mContext, CoordinateSettingActivity.class);
         intent.putExtra("longitude", longitude);
         intent.putExtra("latitude", latitude);
         intent.putExtra("zoom", mapZoom);
-        startActivityForResult(intent, 2);
+        startActivityForResult(intent, FillStoreInfoConstant.SET_COORDINATE);
     }
 }

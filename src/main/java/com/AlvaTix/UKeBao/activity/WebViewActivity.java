@@ -60,12 +60,12 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 		tv_title_bar_name.setText(title);
 
 		DisplayMetrics dm = this.getResources().getDisplayMetrics();
-		int scale = dm.densityDpi;
+		int densityDpi = dm.densityDpi;
 
-		if (scale == 240) {
+		if (densityDpi == DisplayMetrics.DENSITY_HIGH) {
 			webView_WebViewActivity.getSettings().setDefaultZoom(
 					WebSettings.ZoomDensity.FAR);
-		} else if (scale == 160) {
+		} else if (densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 			webView_WebViewActivity.getSettings().setDefaultZoom(
 					WebSettings.ZoomDensity.MEDIUM);
 		} else {
