@@ -80,12 +80,12 @@ public class PerferentialGoodsAdapter_ChaozhiGoodsItem extends BaseImageAdapter<
 			
 		private void deleGoods() {
 			final Map<String, String> row = mList.get(position);
-			RequestParams registerParams = new RequestParams();
+			RequestParams params = new RequestParams();
 			final String goods_id = mList.get(position).get("id");
-			registerParams.put("id", goods_id);
-			registerParams.put("isChangeDate", Boolean.valueOf(true));
+			params.put("id", goods_id);
+			params.put("isChangeDate", Boolean.valueOf(true));
 			
-			AsyncHttp.post("https://www.shop.example/product!changeProductDiscount.do", registerParams, new JsonHttpResponseHandler(){
+			AsyncHttp.post("https://www.shop.example/product!changeProductDiscount.do", params, new JsonHttpResponseHandler(){
 
 				@Override
 				public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {

@@ -153,9 +153,9 @@ public class ProductAddPhotoAdapter extends BaseAdapter {
 		if (bitmap == null) {
 			return null;
 		}
-		int w = bitmap.getWidth();
-		int h = bitmap.getHeight();
-		System.out.println("缩略图高度：" + h + "宽度:" + w);
+		int width = bitmap.getWidth();
+		int height = bitmap.getHeight();
+		System.out.println("缩略图高度：" + height + "宽度:" + width);
 		return bitmap;
 	}
 }

@@ -27,7 +27,6 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -57,15 +56,14 @@ public class ProductManagerAdapter extends BaseImageAdapter<Map<String, String>>
     private EditxtListener listeners;
     private Context context;
 
-    public ProductManagerAdapter(Context mContext, List<Map<String, String>> list, int goods_status, PullToRefreshListView listview, ProductManagerActivity fragment) {
+    public ProductManagerAdapter(Context mContext, List<Map<String, String>> list, int goods_status, PullToRefreshListView listview, ProductManagerActivity activity) {
         super(mContext, list);
         this.context = mContext;
         this.dataList = list;
         this.goods_status = goods_status;
         this.listview = listview;
-        // The activity must implement EditxtListener, or construction fails with a
-        // ClassCastException.
-        listeners = (EditxtListener) fragment;
+        // The activity implements EditxtListener and receives the edit callback.
+        listeners = activity;
     }
 
     @Override
@@ -185,12 +183,10 @@ public class ProductManagerAdapter extends BaseImageAdapter<Map<String, String>>
                                             // changes. On a filtered tab the product no longer
                                             // belongs there, so the row is removed.
                                             if (goods_status == 99) {
-                                                Map<String, String> map_new = new HashMap<String, String>();
-                                                // The row's own map is updated in place. The new
-                                                // HashMap created above is discarded.
-                                                map_new = dataList.get(position);
-                                                map_new.put("status", "0");
-                                                dataList.set(position, map_new);
+                                                // The row's own map is updated in place.
+                                                Map<String, String> row = dataList.get(position);
+                                                row.put("status", "0");
+                                                dataList.set(position, row);
                                             } else {
                                                 dataList.remove(position);
                                             }
@@ -229,7 +225,6 @@ public class ProductManagerAdapter extends BaseImageAdapter<Map<String, String>>
                 } else {
                     id = dataList.get(position).get("id");
                     upeditStatus("1", id);
-                    String ids = id;
 
                 }
             }
@@ -265,10 +260,9 @@ public class ProductManagerAdapter extends BaseImageAdapter<Map<String, String>>
                                             // becomes "1". On a filtered tab it is removed from
                                             // this list.
                                             if (goods_status == 99) {
-                                                Map<String, String> map_news = new HashMap<String, String>();
-                                                map_news = dataList.get(position);
-                                                map_news.put("status", "1");
-                                                dataList.set(position, map_news);
+                                                Map<String, String> row = dataList.get(position);
+                                                row.put("status", "1");
+                                                dataList.set(position, row);
                                             } else {
                                                 dataList.remove(position);
                                             }
@@ -379,7 +373,6 @@ public class ProductManagerAdapter extends BaseImageAdapter<Map<String, String>>
             mHolder.exchangePrice.setText(dataList.get(position).get("integral") + "积分");
             mHolder.settlementPrice.setText(dataList.get(position).get("realPrice") + "元");
 
-            String bala = dataList.get(position).get("realPrice");
             mHolder.hasSold.setText(dataList.get(position).get("exchangePeople"));
             String number = dataList.get(position).get("number");
             mHolder.productState.setText("待审核");

@@ -38,11 +38,10 @@ public class StoreAddPhotoAdapter extends BaseAdapter{
 	private StorePhotoActivity activity;
 	private DeletPhotoListener deletPhotoListener;
 	/**
-	 * The activity must implement DeletPhotoListener, or the cast throws ClassCastException. The
-	 * list is kept by reference, not copied.
+	 * The activity serves as the DeletPhotoListener. The list is kept by reference, not copied.
 	 */
 	public StoreAddPhotoAdapter(Context context,StorePhotoActivity activity, List<String> files) {
-		this.deletPhotoListener = (DeletPhotoListener)activity;
+		this.deletPhotoListener = activity;
 		this.context = context;
 		this.activity=activity;
 		this.files = files;
@@ -89,10 +88,10 @@ public class StoreAddPhotoAdapter extends BaseAdapter{
 			viewHolder.delePhoto.setVisibility(View.GONE);
 			viewHolder.addPhoto.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 		}else{
-			File ff=new File(files.get(position));
+			File file=new File(files.get(position));
 			// A path that exists on disk is decoded here as a small thumbnail. Any other path goes
 			// to ImagLoadUtils.
-			if(ff.exists()){
+			if(file.exists()){
 				viewHolder.addPhoto.setImageBitmap(decodeBitmap(files.get(position)));
 			}else{
 				ImagLoadUtils.setImage(files.get(position), viewHolder.addPhoto);
@@ -189,9 +188,9 @@ public class StoreAddPhotoAdapter extends BaseAdapter{
 		if(bitmap == null){
 			return null;
 		}
-        int w = bitmap.getWidth();
-        int h = bitmap.getHeight();
-        System.out.println("缩略图高度："+h+"宽度:"+w);
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        System.out.println("缩略图高度："+height+"宽度:"+width);
 		return bitmap;
 	}
 	
@@ -205,8 +204,8 @@ public class StoreAddPhotoAdapter extends BaseAdapter{
 	/**
 	 * Sets only the list and context. The activity, listener and dialog stay null.
 	 */
-	public StoreAddPhotoAdapter(Context context,List<String> mlist) {
-		this.files = mlist;
+	public StoreAddPhotoAdapter(Context context,List<String> files) {
+		this.files = files;
 		this.context = context;
 	}
 
@@ -216,9 +215,7 @@ public class StoreAddPhotoAdapter extends BaseAdapter{
 	public void notifiAllImage(List<String> imageList){
 
 		files.clear();
-		imageList.size();
 		files.addAll(imageList);
-		files.size();
 		
 		this.notifyDataSetChanged();
 	}

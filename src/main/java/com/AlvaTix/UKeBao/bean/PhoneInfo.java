@@ -57,25 +57,25 @@ public class PhoneInfo {
      * Each entry starts with a newline, so the result begins with "\n".
      */
     public String getPhoneInfo(){
-        String s="";
+        String info="";
         TelephonyManager tm = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
 
-        s+="\nDeviceID(IMEI)"+tm.getDeviceId();
-        s+="\nDeviceSoftwareVersion:"+tm.getDeviceSoftwareVersion();
-        s+="\ngetLine1Number:"+tm.getLine1Number();
-        s+="\nNetworkCountryIso:"+tm.getNetworkCountryIso();
-        s+="\nNetworkOperator:"+tm.getNetworkOperator();
-        s+="\nNetworkOperatorName:"+tm.getNetworkOperatorName();
-        s+="\nNetworkType:"+tm.getNetworkType();
-        s+="\nPhoneType:"+tm.getPhoneType();
-        s+="\nSimCountryIso:"+tm.getSimCountryIso();
-        s+="\nSimOperator:"+tm.getSimOperator();
-        s+="\nSimOperatorName:"+tm.getSimOperatorName();
-        s+="\nSimSerialNumber:"+tm.getSimSerialNumber();
-        s+="\ngetSimState:"+tm.getSimState();
-        s+="\nSubscriberId:"+tm.getSubscriberId();
-        s+="\nVoiceMailNumber:"+tm.getVoiceMailNumber();
+        info+="\nDeviceID(IMEI)"+tm.getDeviceId();
+        info+="\nDeviceSoftwareVersion:"+tm.getDeviceSoftwareVersion();
+        info+="\ngetLine1Number:"+tm.getLine1Number();
+        info+="\nNetworkCountryIso:"+tm.getNetworkCountryIso();
+        info+="\nNetworkOperator:"+tm.getNetworkOperator();
+        info+="\nNetworkOperatorName:"+tm.getNetworkOperatorName();
+        info+="\nNetworkType:"+tm.getNetworkType();
+        info+="\nPhoneType:"+tm.getPhoneType();
+        info+="\nSimCountryIso:"+tm.getSimCountryIso();
+        info+="\nSimOperator:"+tm.getSimOperator();
+        info+="\nSimOperatorName:"+tm.getSimOperatorName();
+        info+="\nSimSerialNumber:"+tm.getSimSerialNumber();
+        info+="\ngetSimState:"+tm.getSimState();
+        info+="\nSubscriberId:"+tm.getSubscriberId();
+        info+="\nVoiceMailNumber:"+tm.getVoiceMailNumber();
 
-        return s;
+        return info;
     }
 }

@@ -94,7 +94,7 @@ public class PayTypeFromRedPacket extends BaseActivity implements
 	private String payment_type;
 	private String _input_charset;
 	private String sign;
-	protected Intent intentso;
+	protected Intent mainIntent;
 
 	// 标记是否已发送数据给服务器
 	private boolean sendToWebFlag = false;
@@ -140,7 +140,7 @@ public class PayTypeFromRedPacket extends BaseActivity implements
 				if (TextUtils.equals(resultStatus, "9000")) {
 					// 该笔订单是否真实支付成功，需要依赖服务端的异步通知。
 					Toast.makeText(mContext, "支付成功", Toast.LENGTH_SHORT).show();
-					startActivity(intentso);
+					startActivity(mainIntent);
 				} else {
 					// 该笔订单真实的支付结果，需要依赖服务端的异步通知。
 					if (TextUtils.equals(resultStatus, "8000")) {
@@ -255,7 +255,6 @@ public class PayTypeFromRedPacket extends BaseActivity implements
 	public void toastRedPacket() {
 		dialog = new Dialog(PayTypeFromRedPacket.this);
 		Window dialogWindow = dialog.getWindow();
-		dialogWindow.getAttributes();
 		dialogWindow.setGravity(Gravity.CENTER);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);// 去除标题栏
 		dialog.setContentView(R.layout.toast_redpacket);
@@ -267,13 +266,13 @@ public class PayTypeFromRedPacket extends BaseActivity implements
 		senRedPacket_toast_reddialog.setOnClickListener(this);
 
 		dialog.setCanceledOnTouchOutside(true);
-		WindowManager m = getWindowManager();
-		Display d = m.getDefaultDisplay(); // 为获取屏幕宽、高
-		WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
+		WindowManager windowManager = getWindowManager();
+		Display display = windowManager.getDefaultDisplay(); // 为获取屏幕宽、高
+		WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes(); // 获取对话框当前的参数值
 		// 高度设置为屏幕的0.6
-		p.height = (int) (d.getHeight() * 0.6);
-		p.width = (int) (d.getWidth() * 0.8); // 宽度设置为屏幕的0.8
-		dialogWindow.setAttributes(p);
+		layoutParams.height = (int) (display.getHeight() * 0.6);
+		layoutParams.width = (int) (display.getWidth() * 0.8); // 宽度设置为屏幕的0.8
+		dialogWindow.setAttributes(layoutParams);
 		dialogWindow.setBackgroundDrawable(getResources().getDrawable(
 				R.drawable.photo_red_fade));
 		dialog.show();
@@ -317,8 +316,8 @@ public class PayTypeFromRedPacket extends BaseActivity implements
 						"账户积分不足，请充值或选取其他支付方式");
 			} else {
 				String recharge = sharedPreferences.getString("recharge", "-1");
-				double aa = Double.valueOf(recharge);
-				double score = aa * banalanceMoney;
+				double rechargeRatio = Double.valueOf(recharge);
+				double score = rechargeRatio * banalanceMoney;
 				if (payType == 3 && integralQuota > score) {
 					ToastUtils.ToastShowShort(getApplicationContext(),
 							"账户现金不足，请充值或选取其他支付方式");
@@ -347,8 +346,8 @@ public class PayTypeFromRedPacket extends BaseActivity implements
 						BufferCircleDialog.show(
 								PayTypeFromRedPacket.this, "加载数据中", false,
 								null);
-						TimeCount ti = new TimeCount(7000, 1000);
-						ti.start();
+						TimeCount timeCount = new TimeCount(7000, 1000);
+						timeCount.start();
 						canClickFlag = false;
 						sendDataToWeb();
 					} else {
@@ -367,14 +366,6 @@ public class PayTypeFromRedPacket extends BaseActivity implements
 
 		// 设置请求参数
 		params.put("count", count);
-		int count1 = count;
-		double integralQuota1 = integralQuota;
-		double distance = this.distance;
-		double integralQuota2 = integralQuota;
-		double curryentLatitude = this.curryentLatitude;
-		double currryentLongtitude = this.currryentLongtitude;
-		String image1 = image;
-		short payType = this.payType;
 		params.put("integralQuota", integralQuota);
 		params.put("distance", distance);
 		params.put("image", image);
@@ -416,23 +407,23 @@ public class PayTypeFromRedPacket extends BaseActivity implements
 								String BusinessStoreShowmanshipId = response
 										.getJSONObject("rows")
 										.getString("BusinessStoreShowmanshipId");
-								intentso = new Intent(
+								mainIntent = new Intent(
 										PayTypeFromRedPacket.this,
 										MainActivity.class);
-								intentso.putExtra("typeAll", 10);
-								intentso.putExtra("context", context);
-								intentso.putExtra("curryentLatitude",
+								mainIntent.putExtra("typeAll", 10);
+								mainIntent.putExtra("context", context);
+								mainIntent.putExtra("curryentLatitude",
 										PayTypeFromRedPacket.this.curryentLatitude);
-								intentso.putExtra("currryentLongtitude",
+								mainIntent.putExtra("currryentLongtitude",
 										PayTypeFromRedPacket.this.currryentLongtitude);
-								intentso.putExtra("distance", PayTypeFromRedPacket.this.distance);
-								intentso.putExtra("count",
+								mainIntent.putExtra("distance", PayTypeFromRedPacket.this.distance);
+								mainIntent.putExtra("count",
 										Integer.parseInt(count));
-								intentso.putExtra("id",
+								mainIntent.putExtra("id",
 										BusinessStoreShowmanshipId);
-								intentso.putExtra("context", context);
-								intentso.putExtra("imageUrl", image);
-								intentso.putExtra("integralQuota",
+								mainIntent.putExtra("context", context);
+								mainIntent.putExtra("imageUrl", image);
+								mainIntent.putExtra("integralQuota",
 										integralQuota);
 								if (PayTypeFromRedPacket.this.payType == 1) {
 									// 支付宝红包的数据处理
@@ -464,9 +455,7 @@ public class PayTypeFromRedPacket extends BaseActivity implements
 								} else if (PayTypeFromRedPacket.this.payType == 2) {
 									// 微信红包的保存处理
 									PayReq req = new PayReq();
-									JSONObject obj2 = response
-											.getJSONObject("rows");
-									JSONObject payResultObj = obj2
+									JSONObject payResultObj = obj
 											.getJSONObject("payResult");
 									String appid = payResultObj
 											.optString("appid");
@@ -489,7 +478,7 @@ public class PayTypeFromRedPacket extends BaseActivity implements
 									MyApplication.payTpye = 2;
 									api.sendReq(req);
 								} else {
-									startActivity(intentso);								}
+									startActivity(mainIntent);								}
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -524,9 +513,9 @@ public class PayTypeFromRedPacket extends BaseActivity implements
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		boolean flag = intent.getBooleanExtra("wechat_pay", false);
-		if (flag) {
-			startActivity(intentso);
+		boolean wechatPaid = intent.getBooleanExtra("wechat_pay", false);
+		if (wechatPaid) {
+			startActivity(mainIntent);
 		}
 	}
 
