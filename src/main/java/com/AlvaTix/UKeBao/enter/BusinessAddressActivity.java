@@ -175,7 +175,7 @@ public class BusinessAddressActivity extends BaseActivity implements View.OnClic
 			}
 
 			@Override
-			public void onFailure(Request request, IOException arg1)
+			public void onFailure(Request request, IOException e)
 			{
 				BufferCircleDialog.dialogcancel();
 				// A Toast needs the main thread, so the failure is posted through mHandler instead

@@ -137,12 +137,12 @@ public class CommitApplyActivity extends BaseActivity implements View.OnClickLis
 	}
 	/**
 	 * byte[]转Bitmap
-	 * @param b
+	 * @param bytes
 	 * @return
 	 */
-	public static Bitmap getBitmap(byte[] b){
+	public static Bitmap getBitmap(byte[] bytes){
 
-		return BitmapFactory.decodeByteArray(b, 0, b.length);
+		return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 
 	}
 	@Override
@@ -232,7 +232,6 @@ public class CommitApplyActivity extends BaseActivity implements View.OnClickLis
 						Log.i(TAG, response.toString());
 						String msg = response.optString("msg", "");
 						String status = response.optString("status", "");
-						response.optString("success", "");
 						showToast(mContext, msg, Toast.LENGTH_SHORT);
 						if (status.equals("0")) {
 							Log.i(TAG, "跳到等待审核页面");
@@ -301,8 +300,8 @@ public class CommitApplyActivity extends BaseActivity implements View.OnClickLis
 								JSONObject json = response.getJSONObject("rows");
 								String imagePrefix = json.optString("imagePrefix", "");
 								String imageSrc = json.optString("imageSrc", "");
-								String url = imagePrefix + imageSrc;
-								businessInfo.identityPicture.set(position, url);
+								String uploadedUrl = imagePrefix + imageSrc;
+								businessInfo.identityPicture.set(position, uploadedUrl);
 								successAddAccount++;
 								if (successAddAccount == uploadMap.size()) {
 									uploadBusinessInfo();

@@ -24,6 +24,7 @@ import com.AlvaTix.UKeBao.R;
 import com.AlvaTix.UKeBao.activity.PictureViewerActivity;
 import com.AlvaTix.UKeBao.base.BaseActivity;
 import com.AlvaTix.UKeBao.bean.BusinessInfo;
+import com.AlvaTix.UKeBao.constant.FillStoreInfoConstant;
 import com.AlvaTix.UKeBao.utils.AsyncHttp;
 import com.AlvaTix.UKeBao.utils.ImageCacheUtils;
 import com.AlvaTix.UKeBao.utils.SaveBitMapToSD;
@@ -269,9 +270,9 @@ public class FillStoreInfoActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.btn_xc:
                 photoview.dismiss();
-                Intent intent2 = new Intent(Intent.ACTION_PICK, null);
-                intent2.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                startActivityForResult(intent2, FLAG_CHOOSE_IMG);
+                Intent pickIntent = new Intent(Intent.ACTION_PICK, null);
+                pickIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+                startActivityForResult(pickIntent, FLAG_CHOOSE_IMG);
                 break;
             case R.id.btn_qx:
                 photoview.dismiss();
@@ -347,7 +348,7 @@ public class FillStoreInfoActivity extends BaseActivity implements View.OnClickL
         intent.putExtra("city", businessInfo.city);
         intent.putExtra("area", businessInfo.area);
         intent.putExtra("address", businessInfo.address);
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, FillStoreInfoConstant.CHOOSE_CITY);
     }
 
     /*
@@ -359,7 +360,7 @@ public class FillStoreInfoActivity extends BaseActivity implements View.OnClickL
         if (businessInfo.businessStoreImages != null && businessInfo.businessStoreImages.size() != 0)
         //如果不为空则置入第一张照片的路径
             intent.putExtra("businessStoreImages", businessInfo.businessStoreImages.get(0));
-        startActivityForResult(intent, 3);
+        startActivityForResult(intent, FillStoreInfoConstant.SET_SIGNAGE);
     }
 
     /*
@@ -368,7 +369,7 @@ public class FillStoreInfoActivity extends BaseActivity implements View.OnClickL
     private void chooseIndustryType()
     {
         Intent intent = new Intent(mContext, ChooseIndustryTypeActivity.class);
-        startActivityForResult(intent, 0);
+        startActivityForResult(intent, FillStoreInfoConstant.INDUSTRY_TPYE);
     }
 
     /*
@@ -384,7 +385,7 @@ public class FillStoreInfoActivity extends BaseActivity implements View.OnClickL
             intent.putExtra("longitude", businessInfo.longitude);
             intent.putExtra("zoom", mapZoom);
         }
-        startActivityForResult(intent, 2);
+        startActivityForResult(intent, FillStoreInfoConstant.SET_COORDINATE);
     }
 
     /*
@@ -405,8 +406,7 @@ public class FillStoreInfoActivity extends BaseActivity implements View.OnClickL
         if(businessInfo.identityPicture==null){
             businessInfo.identityPicture=new ArrayList<String>();
             for(int i=0;i<3;i++){
-                String string="";
-                businessInfo.identityPicture.add(string);
+                businessInfo.identityPicture.add("");
             }
         }
         if(uploadMap.size()!=0){
@@ -502,7 +502,7 @@ public class FillStoreInfoActivity extends BaseActivity implements View.OnClickL
                                                             Intent intent = new Intent(mContext, CommitApplyActivity.class);
                                                             intent.putExtra("businessInfo", businessInfo);
                                                             intent.putExtra("feedBack", feedBack);
-                                                            startActivityForResult(intent, 4);
+                                                            startActivityForResult(intent, FillStoreInfoConstant.COMMIT_APPLY);
                                                         }
                                                     }
                                                 } 
@@ -528,7 +528,7 @@ public class FillStoreInfoActivity extends BaseActivity implements View.OnClickL
     {
         super.onActivityResult(requestCode, resultCode, data);
         // 如果用户操作成功，则填充相关信息
-        if (resultCode == RESULT_OK && requestCode == 0)
+        if (resultCode == RESULT_OK && requestCode == FillStoreInfoConstant.INDUSTRY_TPYE)
         {
             businessInfo.category = data.getIntExtra("category", -1);
             businessInfo.ptype = data.getStringExtra("parentName");
@@ -538,7 +538,7 @@ public class FillStoreInfoActivity extends BaseActivity implements View.OnClickL
 
             tv_industryType_detail.setText(businessInfo.ptype+"-"+businessInfo.stype);
         }
-        if (resultCode == RESULT_OK && requestCode == 3)
+        if (resultCode == RESULT_OK && requestCode == FillStoreInfoConstant.SET_SIGNAGE)
         {
             // 取前缀
             String imagePrefix = data.getStringExtra("imagePrefix");
@@ -553,7 +553,7 @@ public class FillStoreInfoActivity extends BaseActivity implements View.OnClickL
             tv_storeSignage_status.setText("已上传");
         }
 
-        if (resultCode == RESULT_OK && requestCode == 1)
+        if (resultCode == RESULT_OK && requestCode == FillStoreInfoConstant.CHOOSE_CITY)
         {
             String area = data.getStringExtra("area");
             String areaDetail = data.getStringExtra("areaDetail");
@@ -568,7 +568,7 @@ public class FillStoreInfoActivity extends BaseActivity implements View.OnClickL
 
             tv_chooseCity_detail.setText(provinceName+cityName);
         }
-        if (resultCode == RESULT_OK && requestCode == 2)
+        if (resultCode == RESULT_OK && requestCode == FillStoreInfoConstant.SET_COORDINATE)
         {
             // 当用户点击保存坐标设置后，会返回两个坐标以及当前缩放级别
             businessInfo.longitude = data.getExtras().getDouble("longitude");
@@ -591,21 +591,21 @@ public class FillStoreInfoActivity extends BaseActivity implements View.OnClickL
                 Bitmap bmp =BitmapFactory.decodeStream(in);
                 in.close();
                 
-                String str = SaveBitMapToSD.saveBitmap(FillStoreInfoActivity.this.cQuality(bmp),mContext).getPath();
-                Bitmap smallbitmap=ImageCacheUtils.decodeBitmap(str);
+                String savedPath = SaveBitMapToSD.saveBitmap(FillStoreInfoActivity.this.cQuality(bmp),mContext).getPath();
+                Bitmap smallbitmap=ImageCacheUtils.decodeBitmap(savedPath);
                 
                 if(selectFlag==0){
                     iv_businessLicense.setImageBitmap(smallbitmap);
                     businessLicense_flag=true;
-                    uploadMap.put("businessLicense", str);
+                    uploadMap.put("businessLicense", savedPath);
                 }else if(selectFlag==1){
                     iv_identityCard_obverse.setImageBitmap(smallbitmap);
                     identityCard_obverse_flag=true;
-                    uploadMap.put("identityCard_obverse", str);
+                    uploadMap.put("identityCard_obverse", savedPath);
                 }else if(selectFlag==2){
                     iv_identityCard_reverse.setImageBitmap(smallbitmap);
                     identityCard_reverse_flag=true;
-                    uploadMap.put("identityCard_reverse", str);
+                    uploadMap.put("identityCard_reverse", savedPath);
                 }
                 
             }
@@ -623,21 +623,21 @@ public class FillStoreInfoActivity extends BaseActivity implements View.OnClickL
                 Bitmap bmp =BitmapFactory.decodeStream(in);
                 in.close();
                 
-                String str = SaveBitMapToSD.saveBitmap(FillStoreInfoActivity.this.cQuality(bmp),mContext).getPath();
-                Bitmap smallbitmap=ImageCacheUtils.decodeBitmap(str);
+                String savedPath = SaveBitMapToSD.saveBitmap(FillStoreInfoActivity.this.cQuality(bmp),mContext).getPath();
+                Bitmap smallbitmap=ImageCacheUtils.decodeBitmap(savedPath);
                 
                 if(selectFlag==0){
                     iv_businessLicense.setImageBitmap(smallbitmap);
                     businessLicense_flag=true;
-                    uploadMap.put("businessLicense", str);
+                    uploadMap.put("businessLicense", savedPath);
                 }else if(selectFlag==1){
                     iv_identityCard_obverse.setImageBitmap(smallbitmap);
                     identityCard_obverse_flag=true;
-                    uploadMap.put("identityCard_obverse", str);
+                    uploadMap.put("identityCard_obverse", savedPath);
                 }else if(selectFlag==2){
                     iv_identityCard_reverse.setImageBitmap(smallbitmap);
                     identityCard_reverse_flag=true;
-                    uploadMap.put("identityCard_reverse", str);
+                    uploadMap.put("identityCard_reverse", savedPath);
                 }
             }
             catch (IOException e)
@@ -645,7 +645,7 @@ public class FillStoreInfoActivity extends BaseActivity implements View.OnClickL
                 e.printStackTrace();
             }
         }
-        else if (requestCode == 7 && resultCode == RESULT_OK) {
+        else if (requestCode == FLAG_MODIFY_FINISH && resultCode == RESULT_OK) {
             if (data != null) {
                 /**
                  * 在data中返回 减速过的bitmap rawdata
@@ -654,39 +654,39 @@ public class FillStoreInfoActivity extends BaseActivity implements View.OnClickL
                 if (extras != null) {
                     photo = extras.getParcelable("data");
                 }
-                String str = SaveBitMapToSD.saveBitmap(photo,mContext).getPath();
-                Bitmap bitmap=ImageCacheUtils.decodeBitmap(str);
+                String savedPath = SaveBitMapToSD.saveBitmap(photo,mContext).getPath();
+                Bitmap bitmap=ImageCacheUtils.decodeBitmap(savedPath);
                 if(selectFlag==0){
                     iv_businessLicense.setImageBitmap(bitmap);
-                    uploadMap.put("businessLicense", str);
+                    uploadMap.put("businessLicense", savedPath);
                 }else if(selectFlag==1){
                     iv_identityCard_obverse.setImageBitmap(bitmap);
-                    uploadMap.put("identityCard_obverse", str);
+                    uploadMap.put("identityCard_obverse", savedPath);
                 }else if(selectFlag==2){
                     iv_identityCard_reverse.setImageBitmap(bitmap);
-                    uploadMap.put("identityCard_reverse", str);
+                    uploadMap.put("identityCard_reverse", savedPath);
                 }
             }
-        }else if(resultCode == RESULT_OK && requestCode == 4){
+        }else if(resultCode == RESULT_OK && requestCode == FillStoreInfoConstant.COMMIT_APPLY){
             
             //返回完成请求，直接调用返回该界面的上一个界面
             finish();
         }else if(requestCode == PHOTO_REQUEST_CUT && resultCode== RESULT_OK) {
             try {
                 Bitmap bmp =BitmapFactory.decodeStream(FillStoreInfoActivity.this.getContentResolver().openInputStream(uritempFile));
-                String str = SaveBitMapToSD.saveBitmap(bmp,mContext).getPath();
-                Bitmap smallbitmap=ImageCacheUtils.decodeBitmap(str);
-                uploadMap.put("identityCard_reverse", str);
+                String savedPath = SaveBitMapToSD.saveBitmap(bmp,mContext).getPath();
+                Bitmap smallbitmap=ImageCacheUtils.decodeBitmap(savedPath);
+                uploadMap.put("identityCard_reverse", savedPath);
                 
                 if(selectFlag==0){
                     iv_businessLicense.setImageBitmap(smallbitmap);
-                    uploadMap.put("businessLicense", str);
+                    uploadMap.put("businessLicense", savedPath);
                 }else if(selectFlag==1){
                     iv_identityCard_obverse.setImageBitmap(smallbitmap);
-                    uploadMap.put("identityCard_obverse", str);
+                    uploadMap.put("identityCard_obverse", savedPath);
                 }else if(selectFlag==2){
                     iv_identityCard_reverse.setImageBitmap(smallbitmap);
-                    uploadMap.put("identityCard_reverse", str);
+                    uploadMap.put("identityCard_reverse", savedPath);
                 }
                 
             } catch (FileNotFoundException e) {
@@ -762,8 +762,7 @@ public class FillStoreInfoActivity extends BaseActivity implements View.OnClickL
     public static byte[] getBytes(Bitmap bmp) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bmp.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-        byte[] bs = baos.toByteArray();
-        return bs;
+        return baos.toByteArray();
     }
   
     @Override

@@ -201,9 +201,7 @@ public class LeftMenuFragment extends BaseFragment implements View.OnClickListen
 			public void onSuccess(int statusCode, Header[] headers,
 					JSONObject response) {
 				super.onSuccess(statusCode, headers, response);
-				String msg = response.optString("msg", "");
 				String rows = response.optString("rows", "");
-				String stautus = response.optString("stautus", "");
 				Log.i(TAG, response.toString());
 
 				service_telephone.setText(rows);
@@ -248,8 +246,8 @@ public class LeftMenuFragment extends BaseFragment implements View.OnClickListen
 			break;
 		case R.id.ll_service_telephone:
 			telephone = service_telephone.getText().toString().trim();
-			Intent myInt = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + (numberPhone != null ? numberPhone : telephone)));
-			startActivity(myInt);
+			Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + (numberPhone != null ? numberPhone : telephone)));
+			startActivity(callIntent);
 			break;
 		case R.id.btn_exit_user:
 			showExitUserDialog();
@@ -280,19 +278,19 @@ public class LeftMenuFragment extends BaseFragment implements View.OnClickListen
 		exitDialog.show();
 		Window dialogWindow = exitDialog.getWindow();
 		dialogWindow.setContentView(dialogContentView);
-		WindowManager m = mContext.getWindowManager();
-		Display d = m.getDefaultDisplay(); // 获取屏幕宽、高度
+		WindowManager windowManager = mContext.getWindowManager();
+		Display display = windowManager.getDefaultDisplay(); // 获取屏幕宽、高度
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
-		lp.height = (int) (d.getHeight() * 0.25); // 高度设置为屏幕的0.25
-		lp.width = (int) (d.getWidth() * 0.8); // 宽度设置为屏幕的0.8
+		lp.height = (int) (display.getHeight() * 0.25); // 高度设置为屏幕的0.25
+		lp.width = (int) (display.getWidth() * 0.8); // 宽度设置为屏幕的0.8
 		dialogWindow.setAttributes(lp);
 	}
 
 	private void loginOut() {
 
 		BufferCircleDialog.show(mContext, "正在注销...", true, null);
-		TimeCount t = new TimeCount(7000, 1000);
-		t.start();
+		TimeCount timeCount = new TimeCount(7000, 1000);
+		timeCount.start();
 		if (!sharePre.getString("token", "").equals("")) {
 			RequestParams registerParams = new RequestParams();
 			AsyncHttp.post("https://www.merchant.example/login!appLoginOut.do", registerParams, new JsonHttpResponseHandler() {
@@ -396,8 +394,8 @@ public class LeftMenuFragment extends BaseFragment implements View.OnClickListen
 
 	}
 
-	private void toast(String str) {
-		Toast.makeText(mContext, str, Toast.LENGTH_SHORT).show();
+	private void toast(String text) {
+		Toast.makeText(mContext, text, Toast.LENGTH_SHORT).show();
 	}
 
 	private void getBusinessInfo() {

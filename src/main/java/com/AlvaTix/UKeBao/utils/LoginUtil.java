@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class LoginUtil {
 
 	private Context mContext;
-	private MyCount mc;
+	private MyCount countDown;
 
 	public LoginUtil(Context context) {
 		mContext = context;
@@ -35,8 +35,8 @@ public class LoginUtil {
 		sendSecurityCode.setBackgroundResource(R.drawable.bg_send_security_code_clicked);
 		sendSecurityCode.setEnabled(false);
 		sendSecurityCode.setTextColor(mContext.getResources().getColor(R.color.text_color_black));
-		mc = new MyCount(60000, 1000, sendSecurityCode);
-		mc.start();
+		countDown = new MyCount(60000, 1000, sendSecurityCode);
+		countDown.start();
 		RequestParams securityParams = new RequestParams();
 		securityParams.put("phone", phoneInput.getText().toString().trim());
 		AsyncHttp.posts(url, securityParams, new JsonHttpResponseHandler() {
@@ -50,8 +50,8 @@ public class LoginUtil {
 			@Override
 			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 				super.onFailure(statusCode, headers, throwable, errorResponse);
-				mc.cancel();
-				mc.onFinish();
+				countDown.cancel();
+				countDown.onFinish();
 				Toast.makeText(mContext, "发送失败！请检查网络", Toast.LENGTH_SHORT).show();
 			}
 		});
