@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Coupons and red packets (issue 10): from the main screen through the real screens against the stand-in.
+ * Coupons and red packets: from the main screen through the real screens against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketTest {
