@@ -184,9 +184,7 @@ public class ProductManagerAdapter extends BaseImageAdapter<Map<String, String>>
                                             // belongs there, so the row is removed.
                                             if (goods_status == 99) {
                                                 // The row's own map is updated in place.
-                                                Map<String, String> row = dataList.get(position);
-                                                row.put("status", "0");
-                                                dataList.set(position, row);
+                                                dataList.get(position).put("status", "0");
                                             } else {
                                                 dataList.remove(position);
                                             }
@@ -260,9 +258,7 @@ public class ProductManagerAdapter extends BaseImageAdapter<Map<String, String>>
                                             // becomes "1". On a filtered tab it is removed from
                                             // this list.
                                             if (goods_status == 99) {
-                                                Map<String, String> row = dataList.get(position);
-                                                row.put("status", "1");
-                                                dataList.set(position, row);
+                                                dataList.get(position).put("status", "1");
                                             } else {
                                                 dataList.remove(position);
                                             }
